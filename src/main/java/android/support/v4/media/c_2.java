@@ -1,0 +1,110 @@
+package android.support.v4.media;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.observable.ObserverResourceWrapper;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import w0.n;
+import w0.o;
+
+public final class c_2 implements w0.c_2, w0.f_2, n, o {
+
+    public final Object b;
+
+    /** Selects which behaviour the callback methods run. */
+    public final int a;
+
+    public c_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    /**
+     * Hands the accumulator and the value to the wrapped consumer.
+     * @param accumulator the object the consumer works on
+     * @param value     the value passed to the consumer
+     * @return {@code accumulator}
+     */
+    @Override
+    public Object a(Object accumulator, Object value) {
+
+        r0.d item = (r0.d)value;
+
+
+        ((w0.b)b).a(accumulator, item);
+        return accumulator;
+    }
+
+
+    @Override
+    public void accept(Object value) {
+
+        switch (a) {
+            case 2: {
+                u0.b t = (u0.b) value;
+                ObserverResourceWrapper wrapper = (ObserverResourceWrapper) b;
+                DisposableHelper.d(wrapper, t);
+                break;
+            }
+            default:
+                ((w0.a_2) b).run();
+        }
+
+    }
+
+    @Override
+    public Object apply(Object t) {
+
+        switch (a) {
+            case 3: {
+                Object[] args = new Object[1];
+                args[0] = t;
+                io.reactivex.internal.operators.observable.e_2 pair = (io.reactivex.internal.operators.observable.e_2) b;
+
+                Object r = pair.d.apply(args);
+
+                y0.d.b(r, "The combiner returned a null value");
+
+                return r;
+            }
+            case 6: {
+                Object[] array = (Object[]) t;
+                if (array.length != 2) {
+                    throw new IllegalArgumentException("Array of size 2 expected but got " + array.length);
+                }
+                Object t0 = array[0];
+                Object t1 = array[1];
+
+                w0.c_2 s = (w0.c_2) b;
+                return s.a(t0, t1);
+            }
+
+            default: {
+                List<Object> items = (List<Object>) t;
+                Collections.sort(items, (Comparator<? super Object>) b);
+                return items;
+            }
+        }
+
+    }
+
+    @Override
+    public boolean test(Object t) {
+
+        return y0.d.a(t, b);
+    }
+
+    @Override
+    public String toString() {
+
+        switch (a) {
+            case 4:
+                return "<" + (String) b + ">";
+            default:
+                return super.toString();
+        }
+    }
+}

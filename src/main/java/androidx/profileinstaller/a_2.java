@@ -1,0 +1,42 @@
+package androidx.profileinstaller;
+
+import android.view.ViewGroup;
+
+import com.landevik.qingshichuapp.ui.tools.TimerAdapter;
+
+/**
+ * Runs one of two unrelated tasks. kind is fixed by the constructor used and decides how run()
+ * casts target and payload. Any kind but 0 takes the view-holder path.
+ */
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final int index;
+    public final Object payload;
+    public final Object target;
+
+    public a_2(DeviceProfileWriter receiver, int duration, Object startTime) {
+        this.kind = 0;
+        this.target = receiver;
+        this.index = duration;
+        this.payload = startTime;
+    }
+
+    public a_2(ViewGroup receiver, TimerAdapter.ViewHolder binding, int video) {
+        this.kind = 1;
+        this.target = receiver;
+        this.payload = binding;
+        this.index = video;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DeviceProfileWriter.a((DeviceProfileWriter) this.target, this.index, this.payload);
+                return;
+            default:
+                TimerAdapter.ViewHolder.updateProgressWidth((ViewGroup) this.target, (TimerAdapter.ViewHolder) this.payload, this.index);
+                return;
+        }
+    }
+}

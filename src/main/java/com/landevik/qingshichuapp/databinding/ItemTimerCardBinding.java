@@ -1,0 +1,9 @@
+package com.landevik.qingshichuapp.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemTimerCardBinding implements ViewBinding {
+    @Override public View getRoot() { return null; }
+}
