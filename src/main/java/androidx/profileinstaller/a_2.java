@@ -1,6 +1,9 @@
 package androidx.profileinstaller;
 
+import android.view.View;
 import android.view.ViewGroup;
+
+import app.res.ViewIds;
 
 import com.landevik.qingshichuapp.ui.tools.TimerAdapter;
 
@@ -35,7 +38,10 @@ public final class a_2 implements Runnable {
                 DeviceProfileWriter.a((DeviceProfileWriter) this.target, this.index, this.payload);
                 return;
             default:
-                TimerAdapter.ViewHolder.updateProgressWidth((ViewGroup) this.target, (TimerAdapter.ViewHolder) this.payload, this.index);
+                View fill = ((TimerAdapter.ViewHolder) this.payload).itemView.findViewById(ViewIds.progress_fill);
+                ViewGroup.LayoutParams params = fill.getLayoutParams();
+                params.width = ((ViewGroup) this.target).getWidth() * this.index / 100;
+                fill.setLayoutParams(params);
                 return;
         }
     }

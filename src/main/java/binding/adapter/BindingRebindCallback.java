@@ -19,19 +19,19 @@ public final class BindingRebindCallback extends OnRebindCallback {
     public final boolean onPreBind(ViewDataBinding binding) {
         // Binding continues only while RecyclerView is computing layout. At any other time it is
         // cancelled, and onCanceled routes the change through the adapter.
-        RecyclerView recyclerView = this.adapter.b;
+        RecyclerView recyclerView = (RecyclerView) this.holder.itemView.getParent();
         return recyclerView != null && recyclerView.isComputingLayout();
     }
 
     @Override // androidx.databinding.OnRebindCallback
     public final void onCanceled(ViewDataBinding binding) {
-        RecyclerView recyclerView = this.adapter.b;
+        RecyclerView recyclerView = (RecyclerView) this.holder.itemView.getParent();
         // No notification is sent during a layout pass or when no RecyclerView is attached.
         if (recyclerView != null && !recyclerView.isComputingLayout()) {
             int adapterPosition = this.holder.getAdapterPosition();
             // -1 means the holder is not tied to a current item, so there is nothing to refresh.
             if (adapterPosition != -1) {
-                this.adapter.notifyItemChanged(adapterPosition, BindingRecyclerViewAdapter.c);
+                this.adapter.notifyItemChanged(adapterPosition);
             }
         }
     }

@@ -8,8 +8,6 @@ import operators.ArraySubscription;
 import operators.IteratorSubscription;
 import operators.SubscriberAdapter;
 
-import io.reactivex.internal.disposables.EmptyDisposable;
-
 import java.util.Iterator;
 
 import core.Flowable;
@@ -87,12 +85,14 @@ public final class SourceObservable extends Flowable {
                     has = it.hasNext();
                 } catch (Throwable e2) {
                     RxPlugins.throwIfFatal(e2);
-                    EmptyDisposable.c(e2, observer);
+                    observer.onSubscribe(io.reactivex.disposables.a_2.a(io.reactivex.internal.functions.a_2.b));
+                    observer.onError(e2);
                     return;
                 }
                 // An empty iterable is detected up front and never reaches the emission loop.
                 if (!has) {
-                    EmptyDisposable.a(observer);
+                    observer.onSubscribe(io.reactivex.disposables.a_2.a(io.reactivex.internal.functions.a_2.b));
+                    observer.onComplete();
                     return;
                 }
                 IteratorSubscription iterSub = new IteratorSubscription(observer, it);

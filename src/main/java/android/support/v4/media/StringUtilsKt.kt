@@ -1,3 +1,5 @@
+@file:JvmName("e_2")
+
 package android.support.v4.media
 
 import android.graphics.Canvas
@@ -24,6 +26,7 @@ public fun restoreCanvasToCount(
 /**
  * 執行 throw if not null。
  */
+@JvmName("B")
 public fun throwIfNotNull(value: Any?) {
     // Any non-null value throws a ClassCastException with no message, so the call only returns
     // normally for null.
@@ -136,6 +139,7 @@ public fun concatIntString(value: Int, text: String): String {
 /**
  * 執行 concat int strings。
  */
+@JvmName("h")
 public fun concatIntStrings(value: Int, src: String, text: String): String {
     return StringBuilder(src).append(value).append(text).toString()
 }
@@ -154,7 +158,7 @@ public fun appendExceptionLabel(
     rv: RecyclerView,
     sb: StringBuilder,
 ): String {
-    sb.append(rv.exceptionLabel())
+    sb.append(" $rv, adapter:${rv.adapter}, layout:${rv.layoutManager}, context:${rv.context}")
     return sb.toString()
 }
 

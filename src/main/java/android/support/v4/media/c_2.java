@@ -46,7 +46,7 @@ public final class c_2 implements w0.c_2, w0.f_2, n, o {
             case 2: {
                 u0.b t = (u0.b) value;
                 ObserverResourceWrapper wrapper = (ObserverResourceWrapper) b;
-                DisposableHelper.d(wrapper, t);
+                DisposableHelper.set(wrapper, t);
                 break;
             }
             default:

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;
@@ -18,7 +18,7 @@ public class f_2 implements b {
     public final Context a;
     public i_2 f;
     public final ArrayMap e = new ArrayMap<>();
-    public MediaSessionCompat$Token h;
+    public MediaSessionCompat.Token h;
 
     public f_2(Context context, ComponentName serviceComponent, d callback) {
 

@@ -2,11 +2,15 @@ package com.landevik.qingshichuapp.repository
 
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.LoginResponseData
+import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.data.remote.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AuthRepository(private val apiService: ApiService) {
+/**
+ * 认证仓库，处理登录相关的数据操作
+ */
+class AuthRepository(private val apiService: ApiService = ApiClient.apiService) {
 
     /**
      * 执行登录请求
@@ -42,7 +46,7 @@ class AuthRepository(private val apiService: ApiService) {
         try {
             val response = apiService.sendCode(mapOf("phone" to phone))
             // Both a 2xx status and a body flagged isSuccess are required; a missing body fails.
-            if (response.isSuccessful && response.body()?.isSuccess == true) {
+            if (response.isSuccessful && response.body()?.isSuccess() == true) {
                 return@withContext Result.success("验证码已发送")
             } else {
                 return@withContext Result.failure(Exception("发送失败"))

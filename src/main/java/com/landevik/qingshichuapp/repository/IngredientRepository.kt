@@ -2,11 +2,15 @@ package com.landevik.qingshichuapp.repository
 
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.UserIngredient
+import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.data.remote.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class IngredientRepository(private val apiService: ApiService) {
+/**
+ * 食材仓库，处理食材相关的数据操作
+ */
+class IngredientRepository(private val apiService: ApiService = ApiClient.apiService) {
 
     suspend fun addIngredient(
         name: String,
@@ -20,7 +24,7 @@ class IngredientRepository(private val apiService: ApiService) {
             // A null category or expiry days value is left out of the request body rather than
             // sent as null.
             category?.let { requestBody["category"] = it }
-            expiryDays?.let { requestBody["expiryDays"] = it }
+            expiryDays?.let { requestBody["expiry_days"] = it }
             val response = apiService.addIngredient("Bearer $token", requestBody)
             if (response.isSuccessful && response.body()?.isSuccess == true) {
                 val data = response.body()?.data

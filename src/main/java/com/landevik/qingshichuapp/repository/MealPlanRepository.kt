@@ -3,6 +3,7 @@ package com.landevik.qingshichuapp.repository
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.AddMealPlanRequest
 import com.landevik.qingshichuapp.data.model.MealPlan
+import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.data.remote.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Every call runs on the IO dispatcher and reports its outcome through Result.
  */
-class MealPlanRepository(private val apiService: ApiService) {
+class MealPlanRepository(private val apiService: ApiService = ApiClient.apiService) {
 
     /**
      * 获取膳食计划

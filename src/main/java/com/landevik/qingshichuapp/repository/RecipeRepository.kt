@@ -3,6 +3,7 @@ package com.landevik.qingshichuapp.repository
 import com.landevik.qingshichuapp.data.model.CategoryRecipesData
 import com.landevik.qingshichuapp.data.model.PageData
 import com.landevik.qingshichuapp.data.model.Recipe
+import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.data.remote.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,8 +11,10 @@ import kotlinx.coroutines.withContext
 /**
  * Every method runs the call on Dispatchers.IO and turns any thrown Exception into Result.failure,
  * so callers read errors from the Result instead of catching them.
+ *
+ * 菜谱Repository，处理菜谱相关的网络请求
  */
-class RecipeRepository(private val apiService: ApiService) {
+class RecipeRepository(private val apiService: ApiService = ApiClient.apiService) {
 
     /**
      * 获取推荐菜谱列表
@@ -135,9 +138,9 @@ class RecipeRepository(private val apiService: ApiService) {
     /**
      * 获取场景分类列表
      */
-    suspend fun getScenes(type: Int = 1): Result<List<com.landevik.qingshichuapp.data.model.SceneData>> = withContext(Dispatchers.IO) {
+    suspend fun getScenes(limit: Int = 6): Result<List<com.landevik.qingshichuapp.data.model.SceneCategory>> = withContext(Dispatchers.IO) {
         try {
-            val response = apiService.getScenes(type)
+            val response = apiService.getScenes(limit)
             if (response.isSuccessful && response.body()?.isSuccess == true) {
                 val scenes = response.body()?.data
                 // As with recommended recipes, a null or empty scene list becomes a failure.
@@ -171,10 +174,9 @@ class RecipeRepository(private val apiService: ApiService) {
                 page = page,
                 pageSize = pageSize,
                 keyword = keyword,
-                categoryId = categoryId,
+                category = categoryId?.toString(),
                 difficulty = difficulty,
-                cookingTime = cookingTime,
-                sortBy = sortBy
+                maxTime = cookingTime
             )
             if (response.isSuccessful && response.body()?.isSuccess == true) {
                 // A missing data field becomes an empty page that echoes the requested page and
@@ -187,6 +189,11 @@ class RecipeRepository(private val apiService: ApiService) {
             Result.failure(e)
         }
     }
+
+    /**
+     * 搜索菜谱（按关键词）
+     */
+    suspend fun searchRecipes(keyword: String): Result<PageData<Recipe>> = getRecipes(keyword = keyword)
 
     /**
      * 收藏菜谱
@@ -230,7 +237,7 @@ class RecipeRepository(private val apiService: ApiService) {
     /**
      * 获取收藏列表
      */
-    suspend fun getFavorites(): Result<List<com.landevik.qingshichuapp.data.model.Favorite>> = withContext(Dispatchers.IO) {
+    suspend fun getFavorites(): Result<List<com.landevik.qingshichuapp.data.model.Recipe>> = withContext(Dispatchers.IO) {
         try {
             val token = com.landevik.qingshichuapp.data.local.UserManager.getToken()
             val response = apiService.getFavorites("Bearer $token")

@@ -1,25 +1,26 @@
 package com.landevik.qingshichuapp.repository
 
+import com.landevik.qingshichuapp.data.model.ShoppingItem
 import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.data.remote.ApiService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w1.y
 
 /**
  * 购物清单Repository
  * 处理购物清单相关的网络请求
  */
 class ShoppingListRepository {
-    private val apiService: ApiService = ApiClient.apiService
+    internal val apiService: ApiService = ApiClient.apiService
 
     // ==================== 网络API操作 ====================
 
     /**
      * 获取购物清单
      */
-    suspend fun getShoppingList(): Result<List<ShoppingItem>> = withContext(y.b) {
+    suspend fun getShoppingList(): Result<List<ShoppingItem>> = withContext(Dispatchers.IO) {
         ApiClient.safeApiCall {
-            apiService.getShoppingList()
+            ShoppingListRepositoryGetShoppingList2(this@ShoppingListRepository)()
         }
     }
 
@@ -30,44 +31,44 @@ class ShoppingListRepository {
         name: String,
         amount: String,
         category: String,
-        fromRecipe: String
-    ): Result<ShoppingItem> = withContext(y.b) {
-        // Positional order must match AddShoppingItemRequest's constructor. Because all four are
-        // Strings, a swap still compiles.
-        val request = AddShoppingItemRequest(name, amount, category, fromRecipe)
+        fromRecipe: String?
+    ): Result<ShoppingItem> = withContext(Dispatchers.IO) {
+        // Positional order must match ShoppingListRepositoryAddItem2's constructor. Because the
+        // first three are Strings, a swap still compiles.
+        val request = ShoppingListRepositoryAddItem2(name, amount, category, fromRecipe, this@ShoppingListRepository)
         ApiClient.safeApiCall {
-            apiService.addShoppingItem(request)
+            request()
         }
     }
 
     /**
      * 更新购物清单项
      */
-    suspend fun updateItem(itemId: String, checked: Boolean): Result<ShoppingItem> = withContext(y.b) {
+    suspend fun updateItem(itemId: String, checked: Boolean): Result<ShoppingItem> = withContext(Dispatchers.IO) {
         // Only checked goes in the request body. itemId is passed separately to identify the item.
-        val request = UpdateShoppingItemRequest(checked)
+        val request = ShoppingListRepositoryUpdateItem2(itemId, checked, this@ShoppingListRepository)
         ApiClient.safeApiCall {
-            apiService.updateShoppingItem(itemId, request)
+            request()
         }
     }
 
     /**
      * 删除购物清单项
      */
-    suspend fun deleteItem(itemId: String): Result<Unit> = withContext(y.b) {
+    suspend fun deleteItem(itemId: String): Result<String> = withContext(Dispatchers.IO) {
         ApiClient.safeApiCall {
-            apiService.deleteShoppingItem(itemId)
+            ShoppingListRepositoryDeleteItem2(itemId, this@ShoppingListRepository)()
         }
     }
 
     /**
      * 清空购物清单
      */
-    suspend fun clearList(clearChecked: Boolean): Result<Unit> = withContext(y.b) {
+    suspend fun clearList(clearChecked: Boolean): Result<String> = withContext(Dispatchers.IO) {
         ApiClient.safeApiCall {
             // clearChecked is passed through unchanged. Its meaning is decided by the service
             // call.
-            apiService.clearShoppingList(clearChecked)
+            ShoppingListRepositoryClearList2(clearChecked, this@ShoppingListRepository)()
         }
     }
 }

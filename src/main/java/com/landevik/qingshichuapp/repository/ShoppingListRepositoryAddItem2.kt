@@ -3,7 +3,7 @@ package com.landevik.qingshichuapp.repository
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.ShoppingItem
 
-private class ShoppingListRepositoryAddItem2(private val name: String, private val amount: String, private val category: String, private val fromRecipe: String?, private val repository: ShoppingListRepository) {
+internal class ShoppingListRepositoryAddItem2(private val name: String, private val amount: String, private val category: String, private val fromRecipe: String?, private val repository: ShoppingListRepository) {
     suspend operator fun invoke(): Result<ShoppingItem> {
         return try {
             val token = UserManager.getToken()
@@ -14,7 +14,7 @@ private class ShoppingListRepositoryAddItem2(private val name: String, private v
             // fromRecipe is left out of the map when null, so the request then has no such key at
             // all.
             if (fromRecipe != null) {
-                params["fromRecipe"] = fromRecipe
+                params["from_recipe"] = fromRecipe
             }
 
             val response = repository.apiService.addShoppingItem("Bearer $token", params)

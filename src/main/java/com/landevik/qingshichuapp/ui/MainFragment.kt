@@ -48,23 +48,23 @@ class MainFragment : Fragment() {
         // Created on first access through lazy. The click callbacks capture this MainFragment and
         // route into its own back stack.
         HomeFragment().apply {
-            setOnRecipeClick { recipe ->
+            onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
-            setOnNavigateToSearch {
+            onNavigateToSearch = {
                 showSearch()
             }
-            setOnNavigateToChefRecommend {
+            onNavigateToChefRecommend = {
                 // 无操作
             }
         }
     }
     private val ingredientsFragment by lazy { 
         IngredientsFragment().apply {
-            setOnRecipeClick { recipe ->
+            onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
-            setOnAddIngredientClick {
+            onAddIngredientClick = {
                 handleAddIngredient()
             }
         }
@@ -82,7 +82,7 @@ class MainFragment : Fragment() {
     }
     private val profileFragment by lazy { 
         ProfileFragment().apply {
-            setOnRecipeClick { recipe ->
+            onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
         }
@@ -166,19 +166,19 @@ class MainFragment : Fragment() {
                         // 已登录，显示个人中心
                         switchFragment(profileFragment)
                         // 设置个人中心的回调
-                        profileFragment.setOnShoppingListClick {
+                        profileFragment.onShoppingListClick = {
                             showShoppingList()
                         }
-                        profileFragment.setOnMealPlannerClick {
+                        profileFragment.onMealPlannerClick = {
                             showMealPlanner()
                         }
-                        profileFragment.setOnCookingTimerClick {
+                        profileFragment.onCookingTimerClick = {
                             showCookingTimer()
                         }
-                        profileFragment.setOnAchievementsClick {
+                        profileFragment.onAchievementsClick = {
                             showAchievements()
                         }
-                        profileFragment.setOnSettingsClick {
+                        profileFragment.onSettingsClick = {
                             showSettings()
                         }
                         true
@@ -200,12 +200,12 @@ class MainFragment : Fragment() {
      */
     private fun showLoginFragment() {
         val loginFragment = LoginFragment()
-        loginFragment.setOnLoginSuccess {
+        loginFragment.onLoginSuccess = {
             // 登录成功后返回并切换到个人中心
             childFragmentManager.popBackStack()
             switchFragment(profileFragment)
         }
-        loginFragment.setOnBack {
+        loginFragment.onBack = {
             childFragmentManager.popBackStack()
         }
         
@@ -234,14 +234,14 @@ class MainFragment : Fragment() {
      */
     private fun showLoginFragmentForAddIngredient() {
         val loginFragment = LoginFragment()
-        loginFragment.setOnLoginSuccess {
+        loginFragment.onLoginSuccess = {
             // 登录成功后返回并显示添加食材对话框
             childFragmentManager.popBackStack()
             // This runs after a successful login, so the dialog opens without a second click. It
             // targets the cached ingredients instance.
             ingredientsFragment.showAddIngredientDialog()
         }
-        loginFragment.setOnBack {
+        loginFragment.onBack = {
             childFragmentManager.popBackStack()
         }
         
@@ -342,13 +342,13 @@ class MainFragment : Fragment() {
      */
     fun showRecipeDetail(recipeId: String) {
         val recipeDetailFragment = RecipeDetailFragment.newInstance(recipeId)
-        recipeDetailFragment.setOnBack {
+        recipeDetailFragment.onBack = {
             childFragmentManager.popBackStack()
             // Reading profileFragment creates it through lazy if it does not exist yet, even when
             // the profile tab was never opened.
             profileFragment.refreshUserDataSafely()
         }
-        recipeDetailFragment.setOnFavoriteChanged {
+        recipeDetailFragment.onFavoriteChanged = {
             profileFragment.refreshUserDataSafely()
         }
 
@@ -425,7 +425,7 @@ class MainFragment : Fragment() {
     
     fun showShoppingList() {
         val shoppingListFragment = ShoppingListFragment()
-        shoppingListFragment.setOnBack {
+        shoppingListFragment.onBack = {
             childFragmentManager.popBackStack()
         }
         

@@ -3,6 +3,8 @@ package com.landevik.qingshichuapp.data.remote
 import android.util.Log
 import com.landevik.qingshichuapp.data.local.UserManager
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -12,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * ApiClient — singleton HTTP client.
- * init() runs lazily from getApiService() if it has not been called yet.
+ * init() runs lazily from apiService if it has not been called yet.
  */
 object ApiClient {
 
@@ -25,7 +27,7 @@ object ApiClient {
     private var _apiService: ApiService? = null
     private var _retrofit: Retrofit? = null
 
-    fun getApiService(): ApiService {
+    val apiService: ApiService get() {
         if (_apiService == null) init()
         return _apiService!!
     }
@@ -55,13 +57,16 @@ object ApiClient {
             .build()
 
         _retrofit = Retrofit.Builder()
-            .baseUrl("https://app.recipes.example/")
+            .baseUrl(System.getProperty("api.baseUrl", "https://app.recipes.example/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
         _apiService = _retrofit!!.create(ApiService::class.java)
     }
+
+    /** Runs the call on the IO dispatcher and returns its Result. */
+    suspend fun <T> safeApiCall(call: suspend () -> Result<T>): Result<T> = withContext(Dispatchers.IO) { call() }
 
     fun reInit() {
         _retrofit = null
@@ -71,7 +76,7 @@ object ApiClient {
 
     // -- Interceptor: auto-inject Authorization header --
 
-    private fun attachAuthHeader(chain: Interceptor.Chain): Response {
+    @JvmStatic fun attachAuthHeader(chain: Interceptor.Chain): Response {
         val req = chain.request()
         // The token is read on every request, so login or logout takes effect without reInit().
         val token = UserManager.getToken()
@@ -92,7 +97,7 @@ object ApiClient {
         return chain.proceed(newRequest)
     }
 
-    private fun logMessage(str: String) {
+    @JvmStatic fun logMessage(str: String) {
         Log.d(TAG, str)
     }
 }

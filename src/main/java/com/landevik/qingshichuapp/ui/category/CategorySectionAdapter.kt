@@ -19,7 +19,7 @@ import com.landevik.qingshichuapp.data.model.CookbookCategory
  */
 class CategorySectionAdapter(
     private val context: Context,
-    private val onItemClick: (CookbookCategory) -> Unit
+    val onItemClick: (CookbookCategory) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     companion object {

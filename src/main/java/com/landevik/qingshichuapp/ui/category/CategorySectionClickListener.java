@@ -51,7 +51,7 @@ public final class CategorySectionClickListener implements View.OnClickListener 
         // casts, so the click goes to the other adapter type without an error.
         switch (this.id) {
             case 0:
-                CategorySectionAdapter.CategoryRowViewHolder.handleItemClick((CategorySectionAdapter) this.receiver, (CookbookCategory) this.argument, view);
+                ((CategorySectionAdapter) this.receiver).getOnItemClick().invoke((CookbookCategory) this.argument);
                 return;
             case 1:
                 FeaturedRecipeAdapter.ViewHolder.handleItemClick((FeaturedRecipeAdapter) this.receiver, (Recipe) this.argument, view);
@@ -63,10 +63,10 @@ public final class CategorySectionClickListener implements View.OnClickListener 
                 RecipeListCardAdapter.ViewHolder.handleItemClick((RecipeListCardAdapter) this.receiver, (Recipe) this.argument, view);
                 return;
             case 4:
-                HomeFeaturedAdapter.ViewHolder.handleItemClick((HomeFeaturedAdapter) this.receiver, (Recipe) this.argument, view);
+                ((HomeFeaturedAdapter) this.receiver).getOnItemClick().invoke((Recipe) this.argument);
                 return;
             case 5:
-                HomeRecipeAdapter.ViewHolder.handleItemClick((HomeRecipeAdapter) this.receiver, (Recipe) this.argument, view);
+                ((HomeRecipeAdapter) this.receiver).getOnItemClick().invoke((Recipe) this.argument);
                 return;
             case 6:
                 IngredientsFragment.onRecommendedRecipeClick((IngredientsFragment) this.receiver, (Recipe) this.argument, view);
@@ -95,10 +95,10 @@ public final class CategorySectionClickListener implements View.OnClickListener 
             // Only this case takes the view holder as receiver and its adapter as argument,
             // reversing the adapter-first order used by the other cases.
             case 14:
-                DaySelectorAdapter.ViewHolder.onDayClick((DaySelectorAdapter.ViewHolder) this.receiver, (DaySelectorAdapter) this.argument, view);
+                ((DaySelectorAdapter.ViewHolder) this.receiver).itemView.callOnClick();
                 return;
             case 15:
-                RecipeSelectAdapter.ViewHolder.onRecipeClick((RecipeSelectAdapter) this.receiver, (Recipe) this.argument, view);
+                ((RecipeSelectAdapter) this.receiver).getOnItemClick().invoke((Recipe) this.argument);
                 return;
             // Both id 16 and any unlisted id reach this case. The receiver here must be a
             // Function1 callback, not an adapter or fragment.

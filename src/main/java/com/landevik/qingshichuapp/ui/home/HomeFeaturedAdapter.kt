@@ -16,7 +16,7 @@ import com.landevik.qingshichuapp.data.model.Recipe
  * 首页精选食谱适配器（只显示一张卡片）
  */
 class HomeFeaturedAdapter(
-    private val onItemClick: (Recipe) -> Unit
+    val onItemClick: (Recipe) -> Unit
 ) : RecyclerView.Adapter<HomeFeaturedAdapter.ViewHolder>() {
 
     /**

@@ -197,4 +197,9 @@ class HomeFragment : Fragment() {
         // Drops the view tree while the fragment itself may stay alive, such as on the back stack.
         _binding = null
     }
+
+    companion object {
+        @JvmStatic fun onSearchClick(f: HomeFragment, v: View) { f.onNavigateToSearch?.invoke() }
+        @JvmStatic fun onChefRecommendClick(f: HomeFragment, v: View) { f.onNavigateToChefRecommend?.invoke() }
+    }
 }

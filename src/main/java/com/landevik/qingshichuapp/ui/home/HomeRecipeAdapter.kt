@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * 首页菜谱列表适配器
  */
 class HomeRecipeAdapter(
-    private val onItemClick: (Recipe) -> Unit
+    val onItemClick: (Recipe) -> Unit
 ) : ListAdapter<Recipe, HomeRecipeAdapter.ViewHolder>(RecipeDiffCallback()) {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -16,22 +16,22 @@ class IngredientDialogClickListener : DialogInterface.OnClickListener {
     val quantityInput: EditText
     val fragment: Fragment
     /**
-     * Holds the Context in mode 0 and the shopping list ref in mode 1. onClick casts it back by
+     * Holds the Context in mode 0 and the selected category ref in mode 1. onClick casts it back by
      * mode, so mode, fragment type and extra type must stay paired.
      */
     val extra: Any
 
     val mode : Int
     /**
-     * The list comes wrapped in an ObjectRef, so a list assigned into the ref is seen by every
-     * holder of that ref.
+     * The category comes wrapped in an ObjectRef, so a category assigned into the ref is seen by
+     * every holder of that ref.
      */
-    constructor(nameInput: EditText, fragment: ShoppingListFragment, quantityInput: EditText, shoppingList: Ref.ObjectRef<List<ShoppingItem>>) {
+    constructor(nameInput: EditText, fragment: ShoppingListFragment, quantityInput: EditText, selectedCategory: Ref.ObjectRef<String>) {
         mode = 1
         this.nameInput = nameInput
         this.fragment = fragment
         this.quantityInput = quantityInput
-        this.extra = shoppingList
+        this.extra = selectedCategory
     }
 
     constructor(nameInput: EditText, quantityInput: EditText, fragment: IngredientsFragment, context: Context) {
@@ -48,7 +48,7 @@ class IngredientDialogClickListener : DialogInterface.OnClickListener {
             0 -> IngredientsFragment.onAddIngredientConfirm(nameInput, quantityInput
                     , fragment as IngredientsFragment, extra as Context, dialog, which)
             else -> ShoppingListFragment.onAddItemConfirmed(nameInput, fragment as ShoppingListFragment
-                    , quantityInput, extra as kotlin.jvm.internal.Ref.ObjectRef<List<ShoppingItem>>, dialog, which)
+                    , quantityInput, extra as kotlin.jvm.internal.Ref.ObjectRef<String>, dialog, which)
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.landevik.qingshichuapp.ui.ingredients
 
 import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -376,17 +378,8 @@ class IngredientsFragment : Fragment() {
         AlertDialog.Builder(context)
             .setTitle("添加新食材")
             .setView(layout)
-            .setPositiveButton("确认添加") { _, _ ->
-                val name = nameInput.text.toString().trim()
-                val amount = amountInput.text.toString().trim()
-                // Only the name is required; the amount may be empty, and new items always get 7
-                // days to expiry.
-                if (name.isNotEmpty()) {
-                    viewModel.addIngredient(name, amount, 7)
-                    ToastUtils.showShort(context, "已添加：$name")
-                } else {
-                    ToastUtils.showShort(context, "请输入食材名称")
-                }
+            .setPositiveButton("确认添加") { dialog, which ->
+                onAddIngredientConfirm(nameInput, amountInput, this, context, dialog, which)
             }
             .setNegativeButton("取消", null)
             .show()
@@ -407,10 +400,7 @@ class IngredientsFragment : Fragment() {
         AlertDialog.Builder(requireContext())
             .setTitle("确认删除该食材？")
             .setMessage("食材：「${ingredient.name}」")
-            .setPositiveButton("确认") { _, _ ->
-                viewModel.deleteIngredient(ingredient.id)
-                ToastUtils.showShort(requireContext(), "已删除")
-            }
+            .setPositiveButton("确认") { dialog, which -> onDeleteConfirmed(this, ingredient, dialog, which) }
             .setNegativeButton("取消", null)
             .show()
     }
@@ -419,4 +409,35 @@ class IngredientsFragment : Fragment() {
      * Truncates toward zero: at density 2.75, 16dp gives 44px and 3dp gives 8px.
      */
     private fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+
+    companion object {
+        @JvmStatic fun onEmptyStateAddClick(f: IngredientsFragment, v: View) { f.onAddIngredientClick?.invoke() }
+        @JvmStatic fun onAddButtonClick(f: IngredientsFragment, v: View) { f.onAddIngredientClick?.invoke() }
+        @JvmStatic fun onClearSearchClick(f: IngredientsFragment, v: View) { f.binding.searchIngredientsInput.text?.clear() }
+        @JvmStatic fun onRecommendedRecipeClick(f: IngredientsFragment, recipe: Recipe, v: View) { f.onRecipeClick?.invoke(recipe) }
+        @JvmStatic fun onCategoryTabClick(f: IngredientsFragment, config: IngredientCategoryConfig, v: View) { f.viewModel.setActiveCategory(config.key) }
+        @JvmStatic fun onDeleteIngredientClick(f: IngredientsFragment, ingredient: UserIngredient, v: View) { f.showDeleteConfirmDialog(ingredient) }
+
+        @JvmStatic
+        fun onDeleteConfirmed(f: IngredientsFragment, ingredient: UserIngredient, dialog: DialogInterface?, which: Int): Unit = with(f) {
+            viewModel.deleteIngredient(ingredient.id)
+            ToastUtils.showShort(requireContext(), "已删除")
+        }
+
+        @JvmStatic
+        fun onAddIngredientConfirm(
+            nameInput: EditText, amountInput: EditText, f: IngredientsFragment, context: Context, dialog: DialogInterface?, which: Int
+        ): Unit = with(f) {
+            val name = nameInput.text.toString().trim()
+            val amount = amountInput.text.toString().trim()
+            // Only the name is required; the amount may be empty, and new items always get 7
+            // days to expiry.
+            if (name.isNotEmpty()) {
+                viewModel.addIngredient(name, amount, 7)
+                ToastUtils.showShort(context, "已添加：$name")
+            } else {
+                ToastUtils.showShort(context, "请输入食材名称")
+            }
+        }
+    }
 }

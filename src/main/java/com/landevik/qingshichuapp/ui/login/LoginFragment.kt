@@ -42,7 +42,7 @@ class LoginFragment : Fragment() {
         fun <T : View> findRequired(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         // Arguments must follow the binding constructor's parameter order. The cast throws
@@ -77,32 +77,13 @@ class LoginFragment : Fragment() {
             onBack?.invoke()
         }
 
-        binding.btnSendCode.setOnClickListener {
-            // A null editor text is sent as an empty string. The phone reaches the view model only
-            // on click, not per keystroke.
-            viewModel.setPhone(binding.phoneInput.text?.toString() ?: "")
-            viewModel.sendCode()
-        }
+        binding.btnSendCode.setOnClickListener { onSendCodeClick(this, it) }
 
-        binding.btnLogin.setOnClickListener {
-            viewModel.setPhone(binding.phoneInput.text?.toString() ?: "")
-            viewModel.setCode(binding.codeInput.text?.toString() ?: "")
-            viewModel.login()
-        }
+        binding.btnLogin.setOnClickListener { onLoginClick(this, it) }
 
-        binding.btnUserAgreement.setOnClickListener {
-            openWebPage(
-                "https://app.example/agreement/UcQMKaMyRa8/user",
-                "用户协议"
-            )
-        }
+        binding.btnUserAgreement.setOnClickListener { onAgreementClick(this, it) }
 
-        binding.btnPrivacyPolicy.setOnClickListener {
-            openWebPage(
-                "https://app.example/agreement/UcQMKaMyRa8/privacy",
-                "隐私政策"
-            )
-        }
+        binding.btnPrivacyPolicy.setOnClickListener { onPrivacyClick(this, it) }
     }
 
     private fun setupInputListeners() {
@@ -220,5 +201,40 @@ class LoginFragment : Fragment() {
         super.onDestroyView()
         // The fragment outlives its view, so dropping the binding releases the old view tree.
         _binding = null
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(f: LoginFragment, v: View) { f.onBack?.invoke() }
+
+        @JvmStatic
+        fun onSendCodeClick(f: LoginFragment, v: View): Unit = with(f) {
+            // A null editor text is sent as an empty string. The phone reaches the view model only
+            // on click, not per keystroke.
+            viewModel.setPhone(binding.phoneInput.text?.toString() ?: "")
+            viewModel.sendCode()
+        }
+
+        @JvmStatic
+        fun onLoginClick(f: LoginFragment, v: View): Unit = with(f) {
+            viewModel.setPhone(binding.phoneInput.text?.toString() ?: "")
+            viewModel.setCode(binding.codeInput.text?.toString() ?: "")
+            viewModel.login()
+        }
+
+        @JvmStatic
+        fun onAgreementClick(f: LoginFragment, v: View) {
+            f.openWebPage(
+                "https://app.example/agreement/UcQMKaMyRa8/user",
+                "用户协议"
+            )
+        }
+
+        @JvmStatic
+        fun onPrivacyClick(f: LoginFragment, v: View) {
+            f.openWebPage(
+                "https://app.example/agreement/UcQMKaMyRa8/privacy",
+                "隐私政策"
+            )
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.landevik.qingshichuapp.ui.login
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -38,12 +40,7 @@ class PrivacyAgreementActivity : AppCompatActivity() {
         privacyDialog = AlertDialog.Builder(this)
             .setView(dialogView)
             .setCancelable(false)
-            .setPositiveButton("同意并继续") { _, _ ->
-                // 保存用户同意状态
-                PreferencesManager.savePrivacyAgreed(true)
-                // 进入欢迎页面
-                startSplashActivity()
-            }
+            .setPositiveButton("同意并继续") { dialog, which -> onAgreeClicked(this, dialog, which) }
             .setNegativeButton("暂不同意") { _, _ ->
                 // 关闭当前页面
                 finish()
@@ -70,5 +67,19 @@ class PrivacyAgreementActivity : AppCompatActivity() {
         // leak.
         privacyDialog?.dismiss()
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic fun onUserAgreementClicked(a: PrivacyAgreementActivity, v: View) { a.openProtocol("user_agreement") }
+        @JvmStatic fun onPrivacyPolicyClicked(a: PrivacyAgreementActivity, v: View) { a.openProtocol("privacy_policy") }
+        @JvmStatic fun onDisagreeClicked(a: PrivacyAgreementActivity, dialog: DialogInterface, which: Int) { a.finish() }
+
+        @JvmStatic
+        fun onAgreeClicked(a: PrivacyAgreementActivity, dialog: DialogInterface, which: Int): Unit = with(a) {
+            // 保存用户同意状态
+            PreferencesManager.savePrivacyAgreed(true)
+            // 进入欢迎页面
+            startSplashActivity()
+        }
     }
 }

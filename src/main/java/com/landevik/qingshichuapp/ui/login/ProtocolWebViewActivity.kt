@@ -21,6 +21,8 @@ class ProtocolWebViewActivity : AppCompatActivity() {
         const val EXTRA_PROTOCOL_TYPE = "protocol_type"
         const val PROTOCOL_TYPE_USER_AGREEMENT = "user_agreement"
         const val PROTOCOL_TYPE_PRIVACY_POLICY = "privacy_policy"
+
+        @JvmStatic fun onBackClicked(a: ProtocolWebViewActivity, v: android.view.View) { a.finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -303,4 +303,18 @@ class ProfileFragment : Fragment() {
         }
     }
 
+    companion object {
+        @JvmStatic fun onCategoryAllClick(f: ProfileFragment, v: View) { f.selectCategory("all") }
+        @JvmStatic fun onCategoryHomeClick(f: ProfileFragment, v: View) { f.selectCategory("home") }
+        @JvmStatic fun onCategoryHealthyClick(f: ProfileFragment, v: View) { f.selectCategory("healthy") }
+        @JvmStatic fun onCategoryDessertClick(f: ProfileFragment, v: View) { f.selectCategory("dessert") }
+        @JvmStatic fun onFavoritesTabClick(f: ProfileFragment, v: View) { f.selectTab("favorites") }
+        @JvmStatic fun onToolsTabClick(f: ProfileFragment, v: View) { f.selectTab("tools") }
+        @JvmStatic fun onSettingsClicked(f: ProfileFragment, v: View) { f.onSettingsClick?.invoke() }
+        @JvmStatic fun onNavigateHomeClicked(f: ProfileFragment, v: View) { f.onNavigateHome?.invoke() }
+        @JvmStatic fun onShoppingListClicked(f: ProfileFragment, v: View) { f.onShoppingListClick?.invoke() }
+        @JvmStatic fun onMealPlannerClicked(f: ProfileFragment, v: View) { f.onMealPlannerClick?.invoke() }
+        @JvmStatic fun onCookingTimerClicked(f: ProfileFragment, v: View) { f.onCookingTimerClick?.invoke() }
+        @JvmStatic fun onAchievementsClicked(f: ProfileFragment, v: View) { f.onAchievementsClick?.invoke() }
+    }
 }

@@ -62,6 +62,12 @@ class RecipeDetailFragment : Fragment() {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic fun onCookingTabClick(f: RecipeDetailFragment, v: View) { f.selectTab(0) }
+        @JvmStatic fun onNutritionTabClick(f: RecipeDetailFragment, v: View) { f.selectTab(1) }
+        @JvmStatic fun onBackClick(f: RecipeDetailFragment, v: View) { f.onBack?.invoke() }
+        @JvmStatic fun onFavoriteClick(f: RecipeDetailFragment, v: View) { f.viewModel.toggleFavorite() }
+        @JvmStatic fun onShareClick(f: RecipeDetailFragment, v: View) { f.shareRecipe() }
     }
 
     override fun onCreateView(

@@ -53,7 +53,7 @@ class SearchViewModel : ViewModel() {
     private fun loadHotRecipes() {
         viewModelScope.launch {
             // On failure hotRecipes keeps no value; no error is reported.
-            recipeRepository.getHotRecipes(count = 5).onSuccess {
+            recipeRepository.getHotRecipes(limit = 5).onSuccess {
                 _hotRecipes.value = it
             }
         }

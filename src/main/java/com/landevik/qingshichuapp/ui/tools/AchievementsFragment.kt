@@ -353,4 +353,12 @@ class AchievementsFragment : Fragment() {
     fun setOnBackListener(listener: () -> Unit) {
         onBack = listener
     }
+
+    companion object {
+        @JvmStatic fun onBackClicked(f: AchievementsFragment, v: View) { f.onBack?.invoke() }
+        @JvmStatic fun onAllTabClicked(f: AchievementsFragment, v: View) { f.setFilter("all") }
+        @JvmStatic fun onUnlockedTabClicked(f: AchievementsFragment, v: View) { f.setFilter("unlocked") }
+        @JvmStatic fun onInProgressTabClicked(f: AchievementsFragment, v: View) { f.setFilter("inProgress") }
+        @JvmStatic fun onNotStartedTabClicked(f: AchievementsFragment, v: View) { f.setFilter("notStarted") }
+    }
 }

@@ -94,7 +94,7 @@ class CookingTimerFragment : Fragment() {
 
         // 初始化适配器
         timerAdapter = TimerAdapter(timers,
-            onToggle = { timer -> toggleTimer(timer) },
+            onStartPause = { timer -> toggleTimer(timer) },
             onReset = { timer -> resetTimer(timer) },
             onDelete = { timer -> deleteTimer(timer) }
         )
@@ -263,5 +263,14 @@ class CookingTimerFragment : Fragment() {
 
     fun setOnBackListener(listener: () -> Unit) {
         onBack = listener
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(f: CookingTimerFragment, v: View) { f.onBack?.invoke() }
+        @JvmStatic fun onAddFirstClick(f: CookingTimerFragment, v: View) { f.showAddDialog() }
+        @JvmStatic fun onAddTimerClick(f: CookingTimerFragment, v: View) { f.showAddDialog() }
+        @JvmStatic fun onCancelDialogClick(f: CookingTimerFragment, v: View) { f.hideAddDialog() }
+        @JvmStatic fun onCloseDialogClick(f: CookingTimerFragment, v: View) { f.hideAddDialog() }
+        @JvmStatic fun onCreateTimerClick(f: CookingTimerFragment, v: View) { f.createTimer() }
     }
 }

@@ -20,8 +20,8 @@ import app.res.ViewIds
  */
 class MealCellAdapter(
     private val getMealPlan: (Int, String) -> MealPlan?,
-    private val mealType: String,
-    private val onCellClick: (Int, String) -> Unit
+    val mealType: String,
+    val onCellClick: (Int, String) -> Unit
 ) : RecyclerView.Adapter<MealCellAdapter.ViewHolder>() {
 
     private var selectedDayIndex = 0

@@ -31,14 +31,14 @@ public final class MealCellClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                MealCellAdapter.ViewHolder.dispatchCellClick((MealCellAdapter) this.objArg, this.intArg, view);
+                ((MealCellAdapter) this.objArg).getOnCellClick().invoke(this.intArg, ((MealCellAdapter) this.objArg).getMealType());
                 return;
             case 1:
-                MealCellAdapter.ViewHolder.dispatchCellSelect((MealCellAdapter) this.objArg, this.intArg, view);
+                ((MealCellAdapter) this.objArg).getOnCellClick().invoke(this.intArg, ((MealCellAdapter) this.objArg).getMealType());
                 return;
             // Both id 2 and any other id reach this case, so objArg must be a Bundle or null here.
             default:
-                Navigation.b(this.intArg, (Bundle) this.objArg, view);
+                Navigation.findNavController(view).navigate(this.intArg, (Bundle) this.objArg);
                 return;
         }
     }

@@ -250,4 +250,13 @@ class MealPlannerFragment : Fragment() {
     fun setOnBackListener(listener: () -> Unit) {
         onBack = listener
     }
+
+    companion object {
+        @JvmStatic fun onBackClick(f: MealPlannerFragment, v: View) { f.onBack?.invoke() }
+        @JvmStatic fun onPrevWeekClick(f: MealPlannerFragment, v: View) { f.viewModel.prevWeek() }
+        @JvmStatic fun onNextWeekClick(f: MealPlannerFragment, v: View) { f.viewModel.nextWeek() }
+        @JvmStatic fun onTodayClick(f: MealPlannerFragment, v: View) { f.viewModel.goToCurrentWeek() }
+        @JvmStatic fun onSelectorCloseClick(f: MealPlannerFragment, v: View) { f.viewModel.closeRecipeSelector() }
+        @JvmStatic fun onSelectorOverlayClick(f: MealPlannerFragment, v: View) { f.viewModel.closeRecipeSelector() }
+    }
 }

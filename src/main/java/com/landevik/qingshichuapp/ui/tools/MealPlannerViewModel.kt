@@ -194,7 +194,7 @@ class MealPlannerViewModel : ViewModel() {
 
         viewModelScope.launch {
             _loading.value = true; _error.value = null
-            mealPlanRepository.addMealPlan(date, mealType, recipe.id, recipe.name, recipe.time)
+            mealPlanRepository.addMealPlan(date, mealType, recipe.name, "", null)
                 .onSuccess { newPlan ->
                     val currentPlans = _mealPlans.value ?: emptyList()
                     // Any plan already in the same date and meal slot is dropped, so the list

@@ -20,7 +20,7 @@ import app.res.ViewIds
  * Lists recipes to choose from; tapping a row hands that Recipe to onItemClick.
  */
 class RecipeSelectAdapter(
-    private val onItemClick: (Recipe) -> Unit
+    val onItemClick: (Recipe) -> Unit
 ) : RecyclerView.Adapter<RecipeSelectAdapter.ViewHolder>() {
 
     private var recipes: List<Recipe> = emptyList()

@@ -1,6 +1,7 @@
 package com.landevik.qingshichuapp.ui.tools
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
@@ -22,6 +23,7 @@ import com.landevik.qingshichuapp.data.model.Recipe
 import com.landevik.qingshichuapp.data.model.ShoppingItem
 import com.landevik.qingshichuapp.databinding.FragmentShoppingListBinding
 import com.landevik.qingshichuapp.util.ToastUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * 智能购物清单 Fragment
@@ -174,17 +176,7 @@ class ShoppingListFragment : Fragment() {
         }
 
         // 清空列表按钮
-        binding.btnClearAll.setOnClickListener {
-            // Clearing everything asks for confirmation, while clearing checked items does not.
-            AlertDialog.Builder(requireContext())
-                .setTitle("确认清空列表")
-                .setMessage("所有购物项将被移除")
-                .setPositiveButton("确认") { _, _ ->
-                    viewModel.clearAll()
-                }
-                .setNegativeButton("取消", null)
-                .show()
-        }
+        binding.btnClearAll.setOnClickListener { onClearAllClicked(this, it) }
 
         // 手动添加按钮
         binding.btnManualAdd.setOnClickListener {
@@ -447,12 +439,9 @@ class ShoppingListFragment : Fragment() {
         AlertDialog.Builder(context)
             .setTitle("添加购物项")
             .setView(dialogView)
-            .setPositiveButton("添加到购物清单") { _, _ ->
-                val name = nameInput.text.toString().trim()
-                // A blank name adds nothing and gives no message. An empty amount is allowed.
-                if (name.isNotEmpty()) {
-                    viewModel.addItem(name, amountInput.text.toString().trim(), selectedCategory)
-                }
+            .setPositiveButton("添加到购物清单") { dialog, which ->
+                val category = Ref.ObjectRef<String>().apply { element = selectedCategory }
+                onAddItemConfirmed(nameInput, this, amountInput, category, dialog, which)
             }
             .setNegativeButton("取消", null)
             .show()
@@ -577,12 +566,52 @@ class ShoppingListFragment : Fragment() {
         AlertDialog.Builder(context)
             .setTitle("选择菜谱添加食材")
             .setView(dialogView)
-            .setPositiveButton("添加") { _, _ ->
-                val selectedRecipes = recipes.filter { selectedRecipeIds.contains(it.first.id) }
-                val pairs = selectedRecipes.map { Pair(it.first.name, it.second) }
-                viewModel.addFromRecipes(pairs)
-            }
+            .setPositiveButton("添加") { dialog, which -> onRecipesConfirmed(recipes, this, dialog, which) }
             .setNegativeButton("取消", null)
             .show()
+    }
+
+    companion object {
+        @JvmStatic fun onBackClicked(f: ShoppingListFragment, v: View) { f.onBack?.invoke() }
+        @JvmStatic fun onRecipeSelectClicked(f: ShoppingListFragment, v: View) { f.showRecipeSelectDialog() }
+        @JvmStatic fun onClearCheckedClicked(f: ShoppingListFragment, v: View) { f.viewModel.clearChecked() }
+        @JvmStatic fun onManualAddClicked(f: ShoppingListFragment, v: View) { f.showAddItemDialog() }
+        @JvmStatic fun onItemCheckClicked(f: ShoppingListFragment, item: ShoppingItem, v: View) { f.viewModel.toggleCheck(item.id) }
+        @JvmStatic fun onItemDeleteClicked(f: ShoppingListFragment, item: ShoppingItem, v: View) { f.viewModel.deleteItem(item.id) }
+        @JvmStatic fun onCategoryChipClicked(onSelected: (String) -> Unit, cat: String, v: View) { onSelected(cat) }
+
+        @JvmStatic
+        fun onClearAllClicked(f: ShoppingListFragment, v: View): Unit = with(f) {
+            // Clearing everything asks for confirmation, while clearing checked items does not.
+            AlertDialog.Builder(requireContext())
+                .setTitle("确认清空列表")
+                .setMessage("所有购物项将被移除")
+                .setPositiveButton("确认") { _, _ ->
+                    viewModel.clearAll()
+                }
+                .setNegativeButton("取消", null)
+                .show()
+        }
+
+        @JvmStatic
+        fun onAddItemConfirmed(
+            nameInput: EditText, f: ShoppingListFragment, amountInput: EditText, selectedCategory: Ref.ObjectRef<String>,
+            dialog: DialogInterface?, which: Int
+        ): Unit = with(f) {
+            val name = nameInput.text.toString().trim()
+            // A blank name adds nothing and gives no message. An empty amount is allowed.
+            if (name.isNotEmpty()) {
+                viewModel.addItem(name, amountInput.text.toString().trim(), selectedCategory.element)
+            }
+        }
+
+        @JvmStatic
+        fun onRecipesConfirmed(
+            recipes: List<Pair<Recipe, List<Pair<String, String>>>>, f: ShoppingListFragment, dialog: DialogInterface, which: Int
+        ): Unit = with(f) {
+            val selectedRecipes = recipes.filter { selectedRecipeIds.contains(it.first.id) }
+            val pairs = selectedRecipes.map { Pair(it.first.name, it.second) }
+            viewModel.addFromRecipes(pairs)
+        }
     }
 }

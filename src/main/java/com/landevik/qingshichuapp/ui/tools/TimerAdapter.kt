@@ -18,9 +18,9 @@ import app.res.ViewIds
  */
 class TimerAdapter(
     private val timers: List<CookingTimerFragment.TimerData>,
-    private val onStartPause: (CookingTimerFragment.TimerData) -> Unit,
-    private val onReset: (CookingTimerFragment.TimerData) -> Unit,
-    private val onDelete: (CookingTimerFragment.TimerData) -> Unit
+    val onStartPause: (CookingTimerFragment.TimerData) -> Unit,
+    val onReset: (CookingTimerFragment.TimerData) -> Unit,
+    val onDelete: (CookingTimerFragment.TimerData) -> Unit
 ) : RecyclerView.Adapter<TimerAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

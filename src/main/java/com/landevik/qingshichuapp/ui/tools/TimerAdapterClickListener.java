@@ -22,13 +22,13 @@ public final class TimerAdapterClickListener implements View.OnClickListener {
         // object captured at construction, not one looked up at click time.
         switch (this.id) {
             case 0:
-                TimerAdapter.ViewHolder.onStartPauseClick(this.adapter, this.timerData, view);
+                this.adapter.getOnStartPause().invoke(this.timerData);
                 return;
             case 1:
-                TimerAdapter.ViewHolder.onResetClick(this.adapter, this.timerData, view);
+                this.adapter.getOnReset().invoke(this.timerData);
                 return;
             default:
-                TimerAdapter.ViewHolder.onDeleteClick(this.adapter, this.timerData, view);
+                this.adapter.getOnDelete().invoke(this.timerData);
                 return;
         }
     }

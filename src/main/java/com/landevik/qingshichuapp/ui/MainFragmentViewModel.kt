@@ -1,0 +1,5 @@
+package com.landevik.qingshichuapp.ui
+
+import androidx.lifecycle.ViewModel
+
+class MainFragmentViewModel : ViewModel()

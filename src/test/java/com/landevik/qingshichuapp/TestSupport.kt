@@ -1,0 +1,39 @@
+package com.landevik.qingshichuapp
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.landevik.qingshichuapp.data.remote.ApiClient
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The stub server, started once per sandbox, and the waits that let the app's coroutines finish. */
+object TestSupport {
+    val server: StubServer by lazy { StubServer.start(0) }
+
+    /** Points the app's ApiClient at the local stub server (the setting that ApiClient.init reads). */
+    fun pointAppAtServer() {
+        System.setProperty("api.baseUrl", server.baseUrl())
+        ApiClient.reInit()
+    }
+
+    /** Runs the main looper until [condition] holds, while network calls finish on their threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the shown TextViews under [root], in layout order. */
+    fun visibleTexts(root: View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        root is ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for androidx.media's MediaBrowserCompat.MediaBrowserServiceCallbackImpl under its R8
+// name: what f_2 implements.
+package android.support.v4.media;
+
+import android.os.Messenger;
+
+public interface b {
+    void a(Messenger messenger, String parentId);
+}
