@@ -35,7 +35,7 @@ public final class a_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.target, this.index, this.payload);
+                ProfileInstaller.LOG_DIAGNOSTICS.onResultReceived(this.index, this.payload);
                 return;
             default:
                 View fill = ((TimerAdapter.ViewHolder) this.payload).itemView.findViewById(ViewIds.progress_fill);

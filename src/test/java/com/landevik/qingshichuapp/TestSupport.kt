@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.landevik.qingshichuapp.data.remote.ApiClient
+import com.landevik.qingshichuapp.repository.AuthRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -35,5 +37,20 @@ object TestSupport {
         root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
         root is ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The first shown view with [id] under [root] (screens on the back stack keep their hidden views), or null. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> shown(root: View, id: Int): T? {
+        if (root.id == id && root.isShown) return root as T
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown<T>(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    /** Logs [phone] in through the app's AuthRepository against the stub (send code → SMS inbox → login). */
+    fun login(phone: String = "13800000000") = runBlocking {
+        val repo = AuthRepository()
+        repo.sendCode(phone).getOrThrow()
+        repo.login(phone, server.sentCode(phone)).getOrThrow()
     }
 }

@@ -32,7 +32,7 @@ class IngredientsFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: IngredientsViewModel by viewModels()
+    internal val viewModel: IngredientsViewModel by viewModels()
 
     /**
      * Set by the host; while null, the add buttons and recipe cards do nothing when tapped.

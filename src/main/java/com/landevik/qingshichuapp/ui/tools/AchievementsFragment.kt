@@ -71,7 +71,7 @@ class AchievementsFragment : Fragment() {
             onBack?.invoke()
         }
 
-        achievementAdapter = AchievementAdapter(achievements)
+        achievementAdapter = AchievementAdapter(achievements.toMutableList())
         binding.achievementsRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.achievementsRecycler.adapter = achievementAdapter
 
