@@ -45,10 +45,11 @@ class IngredientsTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.waitUntil { activity.findViewById<View>(R.id.bottom_navigation) != null }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_ingredients
-        TestSupport.waitUntil { activity.findViewById<View>(R.id.stat_total_value)?.isShown == true }
+        TestSupport.waitUntil { shown(R.id.stat_total_value) }
     }
 
     private fun <T : View> v(id: Int): T = activity.findViewById(id)
+    private fun shown(id: Int) = activity.findViewById<View>(id)?.isShown == true
     private fun text(id: Int) = v<TextView>(id).text.toString()
     private fun list(): ViewGroup = v(R.id.ingredients_list_container)
     private fun rows() = (0 until list().childCount).mapNotNull { list().getChildAt(it).findViewById<TextView>(R.id.ingredient_name)?.text?.toString() }
@@ -108,7 +109,7 @@ class IngredientsTest {
         openTab()
         assertEquals("请先登录后再查看食材", ShadowToast.getTextOfLatestToast())
         v<View>(R.id.btn_add_from_empty).performClick()
-        TestSupport.waitUntil { v<View>(R.id.phone_input)?.isShown == true }
+        TestSupport.waitUntil { shown(R.id.phone_input) }
 
         v<EditText>(R.id.phone_input).setText(phone)
         v<View>(R.id.btn_send_code).performClick()
@@ -162,6 +163,6 @@ class IngredientsTest {
         val first = cards.getChildAt(0)
         assertEquals("番茄炒蛋", first.findViewById<TextView>(R.id.recommend_recipe_name).text.toString())
         first.performClick()
-        TestSupport.waitUntil { v<TextView>(R.id.recipe_name)?.let { it.isShown && it.text.toString() == "番茄炒蛋" } == true }
+        TestSupport.waitUntil { shown(R.id.recipe_name) && text(R.id.recipe_name) == "番茄炒蛋" }
     }
 }

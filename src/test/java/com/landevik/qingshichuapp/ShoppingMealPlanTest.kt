@@ -77,7 +77,7 @@ class ShoppingMealPlanTest {
         click(R.id.btn_clear_all)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.waitUntil { names().isEmpty() }
-        assertFalse(find(R.id.clear_group).isShown)
+        assertFalse(find<View>(R.id.clear_group).isShown)
     }
 
     @Test

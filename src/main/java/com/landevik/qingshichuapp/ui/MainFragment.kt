@@ -85,6 +85,9 @@ class MainFragment : Fragment() {
             onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
+            onNavigateHome = {
+                binding.bottomNavigation.selectedItemId = ViewIds.nav_home
+            }
         }
     }
     
@@ -201,9 +204,9 @@ class MainFragment : Fragment() {
     private fun showLoginFragment() {
         val loginFragment = LoginFragment()
         loginFragment.onLoginSuccess = {
-            // 登录成功后返回并切换到个人中心
+            // 登录成功后返回并切换到个人中心（选中个人中心Tab，同时设置其回调）
             childFragmentManager.popBackStack()
-            switchFragment(profileFragment)
+            binding.bottomNavigation.selectedItemId = ViewIds.nav_profile
         }
         loginFragment.onBack = {
             childFragmentManager.popBackStack()

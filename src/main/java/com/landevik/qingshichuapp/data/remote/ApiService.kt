@@ -34,6 +34,7 @@ import retrofit2.http.Query
  * Retrofit API 接口定义
  * 包含 /api/cookbook 接口和认证接口
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     // ==================== 认证接口 ====================

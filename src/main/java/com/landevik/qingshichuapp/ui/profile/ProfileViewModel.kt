@@ -37,10 +37,10 @@ class ProfileViewModel : ViewModel() {
     val error: LiveData<String?> = _error
 
     /**
-     * If a user is already logged in, loading starts as soon as the ViewModel is created.
+     * Reads the login flag only; the fragment's onResume does the first load.
      */
     init {
-        checkLoginStatus()
+        _isLoggedIn.value = UserManager.isLoggedIn()
     }
 
     /**

@@ -42,7 +42,9 @@ class SettingsFragment : Fragment() {
 
         @JvmStatic
         fun onCheckUpdateClick(fragment: SettingsFragment, view: View) {
-            ToastUtils.showShort(fragment.requireContext(), "已是最新版本")
+            val context = fragment.requireContext()
+            val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            ToastUtils.showShort(context, "已是最新版本 v$versionName")
         }
 
         @JvmStatic

@@ -265,7 +265,7 @@ class AchievementsFragment : Fragment() {
         // Before layout the parent's width is still 0. Posting defers the resize until after the
         // layout pass.
         binding.levelProgressFill.post {
-            applyLevelBarWidth()
+            if (_binding != null) applyLevelBarWidth()
         }
 
         updateFilterTabs()

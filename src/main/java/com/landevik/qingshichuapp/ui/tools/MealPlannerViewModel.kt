@@ -106,7 +106,7 @@ class MealPlannerViewModel : ViewModel() {
     private fun updateWeekDays() {
         val cal = Calendar.getInstance()
         val dow = cal.get(Calendar.DAY_OF_WEEK)
-        val offset = if (dow == Calendar.SUNDAY) -6 else 1 - dow
+        val offset = if (dow == Calendar.SUNDAY) -6 else Calendar.MONDAY - dow
         val currentOffset = _weekOffset.value ?: 0
         // Each step of the week offset moves the start by seven days, so an offset of -2 moves it
         // back 14 days.

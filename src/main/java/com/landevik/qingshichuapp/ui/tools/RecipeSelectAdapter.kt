@@ -64,7 +64,9 @@ class RecipeSelectAdapter(
                     .centerCrop()
                     .into(imageView)
             } else {
-                // Without an image the view gets a flat fill colour instead.
+                // Without an image the view gets a flat fill colour instead, and a recycled row's
+                // earlier image is cleared.
+                Glide.with(itemView.context).clear(imageView)
                 imageView.setBackgroundColor(Color.parseColor("#f5e6d3"))
             }
 
