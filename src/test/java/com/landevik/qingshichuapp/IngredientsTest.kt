@@ -163,6 +163,6 @@ class IngredientsTest {
         val first = cards.getChildAt(0)
         assertEquals("番茄炒蛋", first.findViewById<TextView>(R.id.recommend_recipe_name).text.toString())
         first.performClick()
-        TestSupport.waitUntil { shown(R.id.recipe_name) && text(R.id.recipe_name) == "番茄炒蛋" }
+        TestSupport.waitUntil { !cards.isShown && TestSupport.visibleTexts(activity.window.decorView).containsAll(listOf("番茄炒蛋", "烹饪步骤")) }
     }
 }

@@ -317,7 +317,7 @@ class MainFragment : Fragment() {
     fun showCategoryRecipes(category: com.landevik.qingshichuapp.data.model.CookbookCategory) {
         val categoryRecipesFragment = CategoryRecipesFragment.newInstance(category).apply {
             setOnBack {
-                childFragmentManager.popBackStack()
+                this@MainFragment.childFragmentManager.popBackStack()
             }
             setOnRecipeClick { recipe ->
                 showRecipeDetail(recipe.id)
