@@ -124,12 +124,9 @@ class LoginProfileTest {
             val page = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single { it.isAdded }
             assertEquals(title, page.requireView().findViewById<TextView>(R.id.toolbar_title).text.toString())
             assertEquals(url, shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-            println("DBG0 " + page.requireView().findViewById<View>(R.id.btn_back).hasOnClickListeners() + " " + page.parentFragmentManager + " " + activity.supportFragmentManager)
-            page.requireView().findViewById<View>(R.id.btn_back).performClick()
-            println("DBG1 " + activity.supportFragmentManager.executePendingTransactions() + activity.supportFragmentManager.backStackEntryCount + " " + activity.supportFragmentManager.isStateSaved + " " + activity.supportFragmentManager.getBackStackEntryAt(0).name)
-            activity.supportFragmentManager.popBackStackImmediate()
-            println("DBG2 " + activity.supportFragmentManager.backStackEntryCount)
-            TestSupport.waitUntil(2000) { println("DBG ${page.isAdded} ${activity.supportFragmentManager.backStackEntryCount} ${activity.supportFragmentManager.fragments}"); !page.isAdded && activity.supportFragmentManager.backStackEntryCount == 0 }
+            // The page's own back button, then the system back
+            if (link == R.id.btn_user_agreement) page.requireView().findViewById<View>(R.id.btn_back).performClick() else back()
+            TestSupport.waitUntil { !page.isAdded && activity.supportFragmentManager.backStackEntryCount == 0 }
             assertTop(LoginFragment::class.java)
             assertTrue(shown(R.id.phone_input))
         }

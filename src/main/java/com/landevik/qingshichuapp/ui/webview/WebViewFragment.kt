@@ -10,7 +10,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.res.LayoutIds
 import app.res.ViewIds
 
@@ -45,7 +47,11 @@ class WebViewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(ViewIds.toolbar_title).text = arguments?.getString(ARG_TITLE)
-        view.findViewById<View>(ViewIds.btn_back).setOnClickListener { parentFragmentManager.popBackStack() }
+        view.findViewById<View>(ViewIds.btn_back).setOnClickListener { close() }
+        // Before the activity's own handling, which would pop the primary fragment's stack (the page beneath) first.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = close()
+        })
         val progressBar = view.findViewById<ProgressBar>(ViewIds.progress_bar)
         webView = view.findViewById<WebView>(ViewIds.web_view).apply {
             settings.javaScriptEnabled = true
@@ -59,6 +65,11 @@ class WebViewFragment : Fragment() {
             }
             loadUrl(arguments?.getString(ARG_URL) ?: "")
         }
+    }
+
+    /** Pops this page by its back stack name ("webview"); an unnamed pop would go to the primary fragment's stack. */
+    private fun close() {
+        parentFragmentManager.popBackStack("webview", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onDestroyView() {
