@@ -151,8 +151,8 @@ class HomeSearchTest {
     private fun click(listId: Int, label: String) { item(listId, label).performClick() }
 
     /** Waits while the clock moves on, so delayed work (the search's 300 ms debounce, layout) runs too. */
-    private fun await(condition: () -> Boolean) = try { TestSupport.waitUntil {
+    private fun await(condition: () -> Boolean) = TestSupport.waitUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         condition()
-    } } catch (e: IllegalStateException) { println("DBG " + TestSupport.visibleTexts(activity.window.decorView) + " tag=" + textOrNull(ViewIds.recipe_count_tag)); throw e }
+    }
 }

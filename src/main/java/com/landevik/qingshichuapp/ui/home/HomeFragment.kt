@@ -140,6 +140,7 @@ class HomeFragment : Fragment() {
             if (recipes.isEmpty()) {
                 binding.emptyState.visibility = View.VISIBLE
                 binding.recipeRecyclerView.visibility = View.GONE
+                binding.recipeCountTag.visibility = View.GONE
             } else {
                 binding.emptyState.visibility = View.GONE
                 binding.recipeRecyclerView.visibility = View.VISIBLE
@@ -164,6 +165,8 @@ class HomeFragment : Fragment() {
         viewModel.selectedScene.observe(viewLifecycleOwner) { scene ->
             if (scene != null) {
                 updateRecipeListTitle(scene)
+                // 高亮正在显示菜谱的场景（下拉刷新后回到第一个）
+                sceneCategoryAdapter.setSelectedPosition(viewModel.scenes.value?.indexOf(scene) ?: 0)
             }
         }
 

@@ -47,8 +47,7 @@ class HomeViewModel : ViewModel() {
                 // 加载场景列表（使用6个场景）
                 loadScenesAndSelectDefault()
             } catch (e: Exception) {
-                // Only thrown exceptions set the error. A failed Result from the repository is
-                // skipped silently and leaves error null.
+                // A failed Result from the repository sets the error in loadRecommendedRecipes.
                 _error.value = e.message
             } finally {
                 _isLoading.value = false
@@ -70,6 +69,9 @@ class HomeViewModel : ViewModel() {
         if (result.isSuccess) {
             // This cannot throw because isSuccess was checked first.
             _recommendedRecipes.value = result.getOrThrow()
+        } else {
+            _recommendedRecipes.value = emptyList()
+            _error.value = result.exceptionOrNull()?.message
         }
         // 推荐菜列表失败不影响其他数据
     }

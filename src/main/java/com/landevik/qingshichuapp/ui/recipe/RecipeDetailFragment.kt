@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ColorIds
 import app.res.DrawableIds
@@ -32,10 +32,9 @@ class RecipeDetailFragment : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * Scoped to the host activity, so this state is shared with other fragments there and outlives
-     * this fragment's view.
+     * Scoped to this fragment, so each opened recipe starts without the previous one's state.
      */
-    private val viewModel: RecipeDetailViewModel by activityViewModels()
+    private val viewModel: RecipeDetailViewModel by viewModels()
 
     private lateinit var mainIngredientAdapter: IngredientAdapter
     private lateinit var secondaryIngredientAdapter: IngredientAdapter
