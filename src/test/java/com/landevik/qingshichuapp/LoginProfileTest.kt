@@ -135,6 +135,7 @@ class LoginProfileTest {
     @Test
     fun goDiscoverAndSettingsAgreementsUpdateBackAndLogout() {
         TestSupport.login("13700000024")
+        runBlocking { RecipeRepository().addFavorite("r001") }
         openProfile()
         click(R.id.btn_go_discover)
         assertEquals(R.id.nav_home, nav().selectedItemId)
@@ -161,6 +162,17 @@ class LoginProfileTest {
         nav().selectedItemId = R.id.nav_profile
         TestSupport.waitUntil { true }
         assertTop(LoginFragment::class.java)
+        // Another user logs in: the profile shows their phone and favourites, not the previous user's
+        type(R.id.phone_input, "13700000025")
+        click(R.id.btn_send_code)
+        TestSupport.waitUntil { text(R.id.btn_send_code) == "60s" }
+        type(R.id.code_input, TestSupport.server.sentCode("13700000025"))
+        click(R.id.checkbox_agreement)
+        click(R.id.btn_login)
+        TestSupport.waitUntil { shown(R.id.success_message) && text(R.id.success_message) == "登录成功" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        TestSupport.waitUntil { shown(R.id.user_nickname) && text(R.id.favorites_count) == "0" }
+        assertEquals("137****0025", text(R.id.user_nickname))
     }
 
     private fun start() {

@@ -207,6 +207,7 @@ class MainFragment : Fragment() {
             // 登录成功后返回并切换到个人中心（选中个人中心Tab，同时设置其回调）
             childFragmentManager.popBackStack()
             binding.bottomNavigation.selectedItemId = ViewIds.nav_profile
+            profileFragment.refreshUserDataSafely()
         }
         loginFragment.onBack = {
             childFragmentManager.popBackStack()

@@ -67,8 +67,7 @@ class ProfileFragment : Fragment() {
         setupCategories()
         setupRecyclerView()
         observeViewModel()
-        // Phone is read once per view creation; onResume reloads view-model data but not the
-        // nickname.
+        // Phone is read at view creation and again by refreshUserDataSafely() (after a login).
         updateUserInfo()
         // 数据加载由onResume统一处理
     }
@@ -299,6 +298,7 @@ class ProfileFragment : Fragment() {
     fun refreshUserDataSafely() {
         // 检查Fragment是否已添加到Activity并且未被分离
         if (isAdded && !isDetached) {
+            updateUserInfo()
             viewModel.loadUserData()
         }
     }
