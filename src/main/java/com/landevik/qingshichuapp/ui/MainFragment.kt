@@ -242,8 +242,7 @@ class MainFragment : Fragment() {
             // 登录成功后返回并显示添加食材对话框
             childFragmentManager.popBackStack()
             // This runs after a successful login, so the dialog opens without a second click. It
-            // targets the cached ingredients instance, whose list is reloaded for the new user.
-            ingredientsFragment.viewModel.refresh()
+            // targets the cached ingredients instance.
             ingredientsFragment.showAddIngredientDialog()
         }
         loginFragment.onBack = {

@@ -32,7 +32,7 @@ class IngredientsFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    internal val viewModel: IngredientsViewModel by viewModels()
+    private val viewModel: IngredientsViewModel by viewModels()
 
     /**
      * Set by the host; while null, the add buttons and recipe cards do nothing when tapped.
@@ -54,6 +54,12 @@ class IngredientsFragment : Fragment() {
         setupViews()
         setupCategoryTabs()
         observeViewModel()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The tab is kept while hidden: reload when it shows again, so a login or logout elsewhere shows here
+        if (!hidden) viewModel.refresh()
     }
 
     override fun onDestroyView() {
