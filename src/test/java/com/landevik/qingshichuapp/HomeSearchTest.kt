@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchTest {
     private lateinit var activity: MainActivity
+
+    @After
+    fun finishCalls() = TestSupport.finishCalls()
 
     @Before fun setUp() = TestSupport.pointAppAtServer()
 

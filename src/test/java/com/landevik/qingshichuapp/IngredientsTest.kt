@@ -15,6 +15,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class IngredientsTest {
     private lateinit var activity: MainActivity
+
+    @After
+    fun finishCalls() = TestSupport.finishCalls()
 
     @Before
     fun setUp() {

@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 /** J1 consent, J2 agreements from the dialog, J3 splash, J4 the four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class OpenAppTest {
+    @After
+    fun finishCalls() = TestSupport.finishCalls()
+
     @Before
     fun setUp() {
         TestSupport.pointAppAtServer()

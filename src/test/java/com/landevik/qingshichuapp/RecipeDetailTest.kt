@@ -15,6 +15,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailTest {
     private lateinit var activity: MainActivity
+
+    @After
+    fun finishCalls() = TestSupport.finishCalls()
 
     @Before fun setUp() = TestSupport.pointAppAtServer()
 

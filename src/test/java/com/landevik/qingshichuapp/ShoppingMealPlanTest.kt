@@ -15,6 +15,7 @@ import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class ShoppingMealPlanTest {
     private lateinit var activity: Activity
+
+    @After
+    fun finishCalls() = TestSupport.finishCalls()
 
     @Before
     fun setUp() {

@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.repository.AuthRepository
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -27,6 +30,22 @@ object TestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Lets the calls and screen updates that a test started finish (no request running for a few rounds),
+     * so that none of them lands in the next test's main looper.
+     */
+    fun finishCalls() {
+        val retrofit = ApiClient::class.java.getDeclaredField("_retrofit").apply { isAccessible = true }
+        val end = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val client = (retrofit.get(null) as Retrofit?)?.callFactory() as OkHttpClient?
+            quiet = if ((client?.dispatcher?.runningCallsCount() ?: 0) == 0) quiet + 1 else 0
             Thread.sleep(20)
         }
     }

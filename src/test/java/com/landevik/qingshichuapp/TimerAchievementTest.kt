@@ -14,6 +14,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TimerAchievementTest {
     private lateinit var activity: Activity
+
+    @After
+    fun finishCalls() = TestSupport.finishCalls()
 
     @Before
     fun setUp() {
