@@ -3,8 +3,6 @@ package com.landevik.qingshichuapp.data.remote
 import android.util.Log
 import com.landevik.qingshichuapp.data.local.UserManager
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -65,8 +63,8 @@ object ApiClient {
         _apiService = _retrofit!!.create(ApiService::class.java)
     }
 
-    /** Runs the call on the IO dispatcher and returns its Result. */
-    suspend fun <T> safeApiCall(call: suspend () -> Result<T>): Result<T> = withContext(Dispatchers.IO) { call() }
+    /** Runs an API call that returns its own Result (its callers are already on the IO dispatcher and catch errors). */
+    suspend fun <T> safeApiCall(call: suspend () -> Result<T>): Result<T> = call()
 
     fun reInit() {
         _retrofit = null

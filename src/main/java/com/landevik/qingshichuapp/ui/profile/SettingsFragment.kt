@@ -42,9 +42,7 @@ class SettingsFragment : Fragment() {
 
         @JvmStatic
         fun onCheckUpdateClick(fragment: SettingsFragment, view: View) {
-            val context = fragment.requireContext()
-            val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-            ToastUtils.showShort(context, "已是最新版本 v$versionName")
+            ToastUtils.showShort(fragment.requireContext(), "已是最新版本 " + fragment.versionText())
         }
 
         @JvmStatic
@@ -67,10 +65,11 @@ class SettingsFragment : Fragment() {
         view.findViewById<View>(ViewIds.btn_privacy_policy).setOnClickListener(SettingsFragmentClickListener(this, 2))
         view.findViewById<View>(ViewIds.btn_check_update).setOnClickListener(SettingsFragmentClickListener(this, 3))
         view.findViewById<View>(ViewIds.btn_logout).setOnClickListener(SettingsFragmentClickListener(this, 4))
-        val context = requireContext()
-        val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        view.findViewById<TextView>(ViewIds.version_text).text = "v$versionName"
+        view.findViewById<TextView>(ViewIds.version_text).text = versionText()
     }
+
+    private fun versionText(): String =
+        "v" + requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
 
     private fun openProtocol(protocolType: String) {
         val intent = Intent(requireContext(), ProtocolWebViewActivity::class.java)
