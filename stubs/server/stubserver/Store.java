@@ -18,6 +18,7 @@ import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 
 final class Store {
     /** A refused request: HTTP status plus the message sent back. */
@@ -233,13 +234,14 @@ final class Store {
         return out;
     }
 
-    /** Recipes using any of the given ingredients, most matches first. */
+    /** Recipes using any of the given ingredients (either name containing the other), most matches first. */
     JsonArray byIngredients(String csv, User u) {
         List<String> wanted = Arrays.stream(csv == null ? new String[0] : csv.split(","))
                 .map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toList());
         Map<JsonObject, Long> matches = new HashMap<>();
         for (JsonObject r : recipes) {
-            long n = wanted.stream().filter(w -> has(r.getAsJsonArray("ingredients"), "name", w)).count();
+            long n = wanted.stream().filter(w -> StreamSupport.stream(r.getAsJsonArray("ingredients").spliterator(), false)
+                    .map(i -> str(i.getAsJsonObject(), "name")).anyMatch(name -> name.contains(w) || w.contains(name))).count();
             if (n > 0) matches.put(r, n);
         }
         return recipes(matches.keySet().stream().sorted(Comparator.comparingLong((JsonObject r) -> -matches.get(r))
@@ -329,7 +331,9 @@ final class Store {
 
     synchronized JsonArray ingredients(User u) {
         JsonArray out = new JsonArray();
-        u.ingredients.values().forEach(i -> out.add(ingredientOut(i)));
+        List<JsonObject> items = new ArrayList<>(u.ingredients.values());
+        Collections.reverse(items); // newest first
+        items.forEach(i -> out.add(ingredientOut(i)));
         return out;
     }
 

@@ -81,8 +81,7 @@ public final class StubServer {
                 reply = (JsonObject) data;
             } else {
                 reply = new JsonObject();
-                reply.addProperty("code", 1);
-                reply.addProperty("message", "success");
+                reply.addProperty("code", 1); // no message on success: the app then shows its own text
                 if (data != null) reply.add("data", (JsonElement) data);
             }
         } catch (Store.Fail f) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.res.ViewIds
 import com.google.gson.JsonParser
@@ -87,6 +88,9 @@ class HomeSearchTest {
         assertTrue(texts(ViewIds.hot_recommend_grid).containsAll(listOf("早餐", "川菜", "点心")))
         assertTrue(texts(ViewIds.hot_recipes_recycler_view).containsAll(listOf("番茄炒蛋", "红烧肉")))
 
+        search("粥") // 12 matches in the seed: more than one page of the repository's default size
+        await { textOrNull(ViewIds.results_count_text) == "共找到 12 道相关菜谱" }
+        assertEquals(12, v<RecyclerView>(ViewIds.results_recycler_view).adapter!!.itemCount)
         search("番茄")
         await { textOrNull(ViewIds.results_count_text) == "共找到 3 道相关菜谱" }
         assertTrue(texts(ViewIds.results_recycler_view).containsAll(listOf("番茄炒蛋", "藜麦鸡胸肉沙拉", "番茄牛腩汤")))

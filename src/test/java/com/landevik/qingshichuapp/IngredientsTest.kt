@@ -83,7 +83,7 @@ class IngredientsTest {
         // expiring: ≤ 3 days (番茄); fresh: > 7 days (牛肉); 7 days and no expiry count as neither
         assertEquals(listOf("4", "1", "1"), listOf(text(R.id.stat_total_value), text(R.id.stat_expiring_value), text(R.id.stat_fresh_value)))
         assertEquals(listOf("4", "1", "1", "", "1", "1"), IngredientsViewModel.CATEGORIES.map { tabCount(it.key) })
-        assertEquals(listOf("番茄", "牛肉", "牛奶", "面粉"), rows())
+        assertEquals(listOf("面粉", "牛奶", "牛肉", "番茄"), rows())
 
         tab("meat").performClick()
         assertEquals(listOf("牛肉"), rows())
@@ -91,7 +91,7 @@ class IngredientsTest {
 
         tab("all").performClick()
         v<EditText>(R.id.search_ingredients_input).setText("牛")
-        assertEquals(listOf("牛肉", "牛奶"), rows())
+        assertEquals(listOf("牛奶", "牛肉"), rows())
         v<EditText>(R.id.search_ingredients_input).setText("苹果")
         assertTrue(rows().isEmpty() && v<View>(R.id.btn_add_from_empty).isShown)
         v<View>(R.id.btn_clear_search).performClick()
@@ -152,9 +152,9 @@ class IngredientsTest {
         val confirm = latestDialog()!!
         assertEquals("确认删除该食材？", shadowOf(confirm).title)
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestSupport.waitUntil { rows() == listOf("牛奶") }
+        TestSupport.waitUntil { rows() == listOf("番茄") }
         assertEquals("1", text(R.id.stat_total_value))
-        assertEquals(listOf("牛奶"), runBlocking { IngredientRepository().getIngredients().getOrThrow().map { it.name } })
+        assertEquals(listOf("番茄"), runBlocking { IngredientRepository().getIngredients().getOrThrow().map { it.name } })
     }
 
     @Test

@@ -149,7 +149,7 @@ class LoginProfileTest {
         assertTop(SettingsFragment::class.java)
         assertEquals("v1.0", text(R.id.version_text))
         click(R.id.btn_check_update)
-        assertEquals("已是最新版本 v1.0", ShadowToast.getTextOfLatestToast())
+        assertEquals("当前版本 v1.0", ShadowToast.getTextOfLatestToast())
         click(R.id.btn_privacy_policy)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ProtocolWebViewActivity::class.java.name, started.component!!.className)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +21,8 @@ import com.landevik.qingshichuapp.ui.login.PrivacyAgreementActivity
 import com.landevik.qingshichuapp.ui.login.ProtocolWebViewActivity
 import com.landevik.qingshichuapp.ui.login.SplashActivity
 import com.landevik.qingshichuapp.ui.profile.ProfileFragment
+import com.landevik.qingshichuapp.ui.profile.SettingsFragment
+import com.landevik.qingshichuapp.ui.recipe.RecipeDetailFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,8 +97,8 @@ class OpenAppTest {
         val activity = launch()
         val dialog = dialog()!!
         for ((button, title, url) in listOf(
-            Triple(R.id.btn_user_agreement, "用户协议", "https://agreements.example/agreement/APP_ID/user"),
-            Triple(R.id.btn_privacy_policy, "隐私政策", "https://agreements.example/agreement/APP_ID/privacy"))) {
+            Triple(R.id.btn_user_agreement, "用户协议", "https://app.example/agreement/UcQMKaMyRa8/user"),
+            Triple(R.id.btn_privacy_policy, "隐私政策", "https://app.example/agreement/UcQMKaMyRa8/privacy"))) {
             dialog.findViewById<View>(button)!!.performClick()
             val intent = shadowOf(activity).nextStartedActivity
             val page = Robolectric.buildActivity(ProtocolWebViewActivity::class.java, intent).setup().get()
@@ -157,5 +160,31 @@ class OpenAppTest {
         tap(controller.get(), R.id.nav_category)
         shown<CategoryFragment>(main)
         assertEquals(3, main.childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun afterARecreationOneTabShowsAtATimeAndItsControlsWork() {
+        TestSupport.login("13600000005")
+        val onHome = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        idle()
+        val main = mainFragment(onHome.get())
+        shown<HomeFragment>(main)
+        tap(onHome.get(), R.id.nav_category)
+        shown<CategoryFragment>(main)
+        tap(onHome.get(), R.id.nav_home)
+        val list = shown<HomeFragment>(main).requireView().findViewById<ViewGroup>(R.id.recipe_recycler_view)
+        TestSupport.waitUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        idle()
+        shown<RecipeDetailFragment>(main)
+
+        val onProfile = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tap(onProfile.get(), R.id.nav_profile)
+        onProfile.recreate()
+        idle()
+        val profile = shown<ProfileFragment>(mainFragment(onProfile.get()))
+        profile.requireView().findViewById<View>(R.id.btn_settings).performClick()
+        idle()
+        shown<SettingsFragment>(mainFragment(onProfile.get()))
     }
 }

@@ -52,7 +52,7 @@ class RecipeDetailTest {
         settle()
         assertEquals(DrawableIds.ic_favorite_outline, favIcon())
         v<View>(ViewIds.btn_favorite).performClick()
-        await { favIcon() == DrawableIds.ic_favorite_filled }
+        await { favIcon() == DrawableIds.ic_favorite_filled && ShadowToast.getTextOfLatestToast() == "收藏成功" }
 
         // Another recipe opened next shows itself, not the favourite one, even before it loads.
         back()

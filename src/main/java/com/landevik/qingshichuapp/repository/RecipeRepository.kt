@@ -191,9 +191,9 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     }
 
     /**
-     * 搜索菜谱（按关键词）
+     * 搜索菜谱（按关键词）：搜索页不分页，一页取回全部结果
      */
-    suspend fun searchRecipes(keyword: String): Result<PageData<Recipe>> = getRecipes(keyword = keyword)
+    suspend fun searchRecipes(keyword: String): Result<PageData<Recipe>> = getRecipes(keyword = keyword, pageSize = 50)
 
     /**
      * 收藏菜谱

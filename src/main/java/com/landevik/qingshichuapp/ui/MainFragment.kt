@@ -47,7 +47,7 @@ class MainFragment : Fragment() {
     private val homeFragment by lazy { 
         // Created on first access through lazy. The click callbacks capture this MainFragment and
         // route into its own back stack.
-        HomeFragment().apply {
+        (restoredTab<HomeFragment>() ?: HomeFragment()).apply {
             onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
@@ -60,7 +60,7 @@ class MainFragment : Fragment() {
         }
     }
     private val ingredientsFragment by lazy { 
-        IngredientsFragment().apply {
+        (restoredTab<IngredientsFragment>() ?: IngredientsFragment()).apply {
             onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
@@ -71,7 +71,7 @@ class MainFragment : Fragment() {
     }
     
     private val categoryFragment by lazy { 
-        CategoryFragment().apply {
+        (restoredTab<CategoryFragment>() ?: CategoryFragment()).apply {
             setOnCategoryClick { category ->
                 showCategoryRecipes(category)
             }
@@ -81,7 +81,7 @@ class MainFragment : Fragment() {
         }
     }
     private val profileFragment by lazy { 
-        ProfileFragment().apply {
+        (restoredTab<ProfileFragment>() ?: ProfileFragment()).apply {
             onRecipeClick = { recipe ->
                 showRecipeDetail(recipe.id)
             }
@@ -92,6 +92,9 @@ class MainFragment : Fragment() {
     }
     
     private var activeFragment: Fragment? = null
+
+    // 重建后由FragmentManager恢复的Tab（按类名标记），取回它而不再新建
+    private inline fun <reified T : Fragment> restoredTab(): T? = childFragmentManager.findFragmentByTag(T::class.java.name) as T?
     
     /**
      * 处理添加食材功能
@@ -146,6 +149,20 @@ class MainFragment : Fragment() {
             // early.
             binding.bottomNavigation.selectedItemId = ViewIds.nav_home
         }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        if (savedInstanceState == null) return
+        // 重建后：底部导航已恢复选中项，其Tab即当前Tab（上面叠着页面时仍隐藏）；再选中一次以挂上回调
+        val selected = binding.bottomNavigation.selectedItemId
+        activeFragment = when (selected) {
+            ViewIds.nav_ingredients -> ingredientsFragment
+            ViewIds.nav_category -> categoryFragment
+            ViewIds.nav_profile -> profileFragment
+            else -> homeFragment
+        }
+        binding.bottomNavigation.selectedItemId = selected
     }
 
     private fun setupBottomNavigation() {
@@ -471,7 +488,7 @@ class MainFragment : Fragment() {
         } else {
             // A tab fragment is added on its first visit and only hidden or shown after that, so
             // its view state survives tab changes.
-            transaction.add(ViewIds.fragment_container, targetFragment)
+            transaction.add(ViewIds.fragment_container, targetFragment, targetFragment.javaClass.name)
         }
         
         // 提交事务

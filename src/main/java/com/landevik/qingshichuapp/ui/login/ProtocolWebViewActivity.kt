@@ -65,9 +65,9 @@ class ProtocolWebViewActivity : AppCompatActivity() {
 
         // 协议 URL
         val url = when (protocolType) {
-            PROTOCOL_TYPE_USER_AGREEMENT -> "https://agreements.example/agreement/APP_ID/user"
-            PROTOCOL_TYPE_PRIVACY_POLICY -> "https://agreements.example/agreement/APP_ID/privacy"
-            else -> "https://agreements.example/agreement/APP_ID/privacy"
+            PROTOCOL_TYPE_USER_AGREEMENT -> "https://app.example/agreement/UcQMKaMyRa8/user"
+            PROTOCOL_TYPE_PRIVACY_POLICY -> "https://app.example/agreement/UcQMKaMyRa8/privacy"
+            else -> "https://app.example/agreement/UcQMKaMyRa8/privacy"
         }
 
         // 配置 WebView

@@ -42,7 +42,7 @@ class SettingsFragment : Fragment() {
 
         @JvmStatic
         fun onCheckUpdateClick(fragment: SettingsFragment, view: View) {
-            ToastUtils.showShort(fragment.requireContext(), "已是最新版本 " + fragment.versionText())
+            ToastUtils.showShort(fragment.requireContext(), "当前版本 " + fragment.versionText())
         }
 
         @JvmStatic
