@@ -134,7 +134,7 @@ class ShoppingMealPlanTest {
         TestSupport.waitUntil { all(R.id.tab_tools).any { it.isShown } }
         click(R.id.tab_tools)
         click(button)
-        TestSupport.waitUntil { !all(button).any { it.isShown } }
+        TestSupport.waitUntil { !all(button).any { it.isShown } && !find<View>(R.id.progress_bar).isShown }
     }
 
     private fun all(id: Int): List<View> = ArrayList<View>().also { collect(activity.window.decorView, id, it) }
@@ -219,6 +219,8 @@ class ShoppingMealPlanTest {
             ?.findViewById<TextView>(R.id.recipe_name)?.text?.toString()
 
     private fun plan(rvId: Int, day: Int, recipe: String) {
+        // the week's plans are loaded first, so that their answer cannot replace the new plan
+        TestSupport.waitUntil { !find<View>(R.id.progress_bar).isShown }
         cell(rvId, day).performClick()
         TestSupport.waitUntil { find<View>(R.id.recipe_selector_overlay).isShown }
         val rv = find<RecyclerView>(R.id.recipe_selector_recycler)
