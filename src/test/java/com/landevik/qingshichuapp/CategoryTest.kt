@@ -13,6 +13,7 @@ import com.landevik.qingshichuapp.ui.category.CategoryFragment
 import com.landevik.qingshichuapp.ui.category.CategoryRecipesFragment
 import com.landevik.qingshichuapp.ui.recipe.RecipeDetailFragment
 import com.landevik.qingshichuapp.ui.search.SearchFragment
+import java.io.IOException
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -80,6 +81,11 @@ class CategoryTest {
         list.scrollBy(0, 100_000)
     }
 
+    private fun pullToRefresh(): SwipeRefreshLayout = (view(R.id.swipe_refresh) as SwipeRefreshLayout).also {
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(it) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     private fun view(id: Int): View = shown<Fragment>().requireView().findViewById(id)
 
     @Test
@@ -120,14 +126,36 @@ class CategoryTest {
         TestSupport.waitUntil { true }
         assertEquals(12, list.adapter!!.itemCount)
 
-        val refresh = view(R.id.swipe_refresh) as SwipeRefreshLayout
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val refresh = pullToRefresh()
         TestSupport.waitUntil { list.adapter!!.itemCount == 10 && !refresh.isRefreshing }
 
         view(R.id.btn_back).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the fade-out
         shown<CategoryFragment>()
+    }
+
+    @Test
+    fun aFailedPageIsAskedForAgainAndARefreshDropsAPageStillLoading() {
+        var page2 = "fail"
+        TestSupport.onRequest { if ("\"page\":2," in it) when (page2) { "fail" -> throw IOException("网络错误"); "slow" -> Thread.sleep(1500) } }
+        val list = openRecipes("面食粥点")
+        TestSupport.waitUntil { list.adapter!!.itemCount == 10 }
+        scrollToEnd(list)
+        TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "网络错误" && view(R.id.footer_loading).visibility == View.GONE }
+        page2 = "ok"
+        list.scrollBy(0, -300)
+        scrollToEnd(list)
+        TestSupport.waitUntil { list.adapter!!.itemCount == 12 } // page 2 again, not page 3
+
+        val refresh = pullToRefresh()
+        TestSupport.waitUntil { list.adapter!!.itemCount == 10 && !refresh.isRefreshing }
+        page2 = "slow"
+        list.scrollBy(0, -300)
+        scrollToEnd(list) // page 2 is asked for and held back
+        pullToRefresh()
+        TestSupport.waitUntil { !refresh.isRefreshing }
+        TestSupport.finishCalls() // the held page 2 answers after the refresh's page 1
+        assertEquals(10, list.adapter!!.itemCount)
     }
 
     @Test

@@ -45,7 +45,7 @@ class HomeSearchTest {
         assertTrue(texts(ViewIds.scene_recycler_view).containsAll(listOf("快手早餐", "减脂午餐")))
         assertEquals("快手早餐", text(ViewIds.recipe_list_title))
         assertEquals("15分钟搞定营养早餐", text(ViewIds.recipe_list_subtitle))
-        assertTrue(texts(ViewIds.recipe_recycler_view).containsAll(listOf("番茄炒蛋", "燕麦牛奶粥", "鸡蛋灌饼")))
+        await { texts(ViewIds.recipe_recycler_view).containsAll(listOf("番茄炒蛋", "燕麦牛奶粥", "鸡蛋灌饼")) }
     }
 
     @Test fun sceneChipFiltersAndPullToRefreshHighlightsShownScene() {
@@ -56,8 +56,7 @@ class HomeSearchTest {
         assertEquals("减脂午餐", selectedChip())
 
         pullToRefresh()
-        await { textOrNull(ViewIds.recipe_list_title) == "快手早餐" && textOrNull(ViewIds.recipe_count_tag) == "5道精选" }
-        assertTrue("燕麦牛奶粥" in texts(ViewIds.recipe_recycler_view))
+        await { textOrNull(ViewIds.recipe_list_title) == "快手早餐" && textOrNull(ViewIds.recipe_count_tag) == "5道精选" && "燕麦牛奶粥" in texts(ViewIds.recipe_recycler_view) }
         assertEquals("快手早餐", selectedChip())
     }
 
@@ -89,11 +88,10 @@ class HomeSearchTest {
         assertTrue(texts(ViewIds.hot_recipes_recycler_view).containsAll(listOf("番茄炒蛋", "红烧肉")))
 
         search("粥") // 12 matches in the seed: more than one page of the repository's default size
-        await { textOrNull(ViewIds.results_count_text) == "共找到 12 道相关菜谱" }
-        assertEquals(12, v<RecyclerView>(ViewIds.results_recycler_view).adapter!!.itemCount)
+        // the list takes its new rows after the count line (its diff runs off the main thread)
+        await { textOrNull(ViewIds.results_count_text) == "共找到 12 道相关菜谱" && v<RecyclerView>(ViewIds.results_recycler_view).adapter!!.itemCount == 12 }
         search("番茄")
-        await { textOrNull(ViewIds.results_count_text) == "共找到 3 道相关菜谱" }
-        assertTrue(texts(ViewIds.results_recycler_view).containsAll(listOf("番茄炒蛋", "藜麦鸡胸肉沙拉", "番茄牛腩汤")))
+        await { textOrNull(ViewIds.results_count_text) == "共找到 3 道相关菜谱" && texts(ViewIds.results_recycler_view).containsAll(listOf("番茄炒蛋", "藜麦鸡胸肉沙拉", "番茄牛腩汤")) }
         click(ViewIds.results_recycler_view, "番茄牛腩汤")
         await { TestSupport.shown<View>(activity.window.decorView, ViewIds.btn_share) != null && textOrNull(ViewIds.recipe_name) == "番茄牛腩汤" }
     }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** J17 login, J18 agreements from the login page, J19 profile and J24 settings, from MainActivity against the stub server. */
@@ -66,6 +67,8 @@ class LoginProfileTest {
         click(R.id.checkbox_agreement)
         click(R.id.btn_login)
         TestSupport.waitUntil { shown(R.id.success_message) && text(R.id.success_message) == "登录成功" }
+        val secrets = listOf(TestSupport.server.sentCode(phone), UserManager.getToken())
+        assertTrue(ShadowLog.getLogs().none { log -> secrets.any { it in log.msg } }) // not in the log of a release build
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         TestSupport.waitUntil { shown(R.id.favorites_count) && text(R.id.favorites_count) == "2" }
         assertEquals("137****0017", text(R.id.user_nickname))

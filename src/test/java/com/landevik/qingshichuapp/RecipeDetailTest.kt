@@ -104,6 +104,7 @@ class RecipeDetailTest {
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             await { textOrNull(ViewIds.recipe_count_tag) == "5道精选" }
         }
+        await { name in texts(ViewIds.recipe_recycler_view) } // the list's rows follow its count (the diff runs off the main thread)
         click(ViewIds.recipe_recycler_view, name)
         await { detailName() == name }
     }

@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.landevik.qingshichuapp.data.remote.ApiClient
+import com.landevik.qingshichuapp.data.remote.ApiService
 import com.landevik.qingshichuapp.repository.AuthRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okio.Buffer
 import retrofit2.Retrofit
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -21,6 +23,23 @@ object TestSupport {
     fun pointAppAtServer() {
         System.setProperty("api.baseUrl", server.baseUrl())
         ApiClient.reInit()
+    }
+
+    /**
+     * Points the app at the stub and runs [hook] with each request's URL and body before it is sent,
+     * so that a test can hold an answer back (sleep) or fail the request (throw an IOException).
+     */
+    fun onRequest(hook: (String) -> Unit) {
+        pointAppAtServer()
+        val field = { name: String -> ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        val retrofit = field("_retrofit").get(null) as Retrofit
+        val client = (retrofit.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
+            hook("${chain.request().url} " + Buffer().also { chain.request().body?.writeTo(it) }.readUtf8())
+            chain.proceed(chain.request())
+        }.build()
+        val hooked = retrofit.newBuilder().client(client).build()
+        field("_retrofit").set(null, hooked)
+        field("_apiService").set(null, hooked.create(ApiService::class.java))
     }
 
     /** Runs the main looper until [condition] holds, while network calls finish on their threads. */

@@ -472,6 +472,8 @@ class MainFragment : Fragment() {
         // This guard makes repeated selection of the current tab, and the listener re-entry caused
         // by setting selectedItemId, into no-ops instead of extra transactions.
         if (activeFragment == targetFragment) return
+        // 先关闭叠在当前Tab上的页面，否则返回时它会让旧Tab与新Tab同时显示
+        childFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         
         val transaction = childFragmentManager.beginTransaction()
         

@@ -1,6 +1,8 @@
 package com.landevik.qingshichuapp.data.remote
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
+import com.landevik.qingshichuapp.FhkjApp
 import com.landevik.qingshichuapp.data.local.UserManager
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -16,7 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ApiClient {
 
-    private const val ENABLE_LOG = true
+    // Only a debuggable build logs: the logged bodies hold codes, tokens and personal data
+    private val ENABLE_LOG get() = (FhkjApp.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     private const val TAG = "[CookbookAPI]"
     private const val CONNECT_TIMEOUT = 30L
     private const val READ_TIMEOUT = 30L
@@ -25,12 +28,12 @@ object ApiClient {
     private var _apiService: ApiService? = null
     private var _retrofit: Retrofit? = null
 
-    val apiService: ApiService get() {
+    val apiService: ApiService @Synchronized get() {
         if (_apiService == null) init()
         return _apiService!!
     }
 
-    fun init() {
+    @Synchronized fun init() {
         // Once built, later calls keep the existing client; reInit() clears both fields so this
         // runs again.
         if (_retrofit != null) return
@@ -66,7 +69,7 @@ object ApiClient {
     /** Runs an API call that returns its own Result (its callers are already on the IO dispatcher and catch errors). */
     suspend fun <T> safeApiCall(call: suspend () -> Result<T>): Result<T> = call()
 
-    fun reInit() {
+    @Synchronized fun reInit() {
         _retrofit = null
         _apiService = null
         init()

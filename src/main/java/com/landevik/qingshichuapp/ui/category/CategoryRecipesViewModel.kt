@@ -8,6 +8,7 @@ import com.landevik.qingshichuapp.data.model.CategoryRecipesData
 import com.landevik.qingshichuapp.data.model.CookbookCategory
 import com.landevik.qingshichuapp.data.model.Recipe
 import com.landevik.qingshichuapp.repository.RecipeRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -36,6 +37,7 @@ class CategoryRecipesViewModel : ViewModel() {
     val error: LiveData<String?> = _error
     
     private var currentPage = 1
+    private var loadJob: Job? = null
     private val _hasMore = MutableLiveData<Boolean>()
     val hasMore: LiveData<Boolean> = _hasMore
     
@@ -74,6 +76,8 @@ class CategoryRecipesViewModel : ViewModel() {
     }
     
     fun resetAndLoad() {
+        // A load still running (e.g. a later page) is cancelled, so its answer cannot land on the new list
+        loadJob?.cancel()
         currentPage = 1
         _recipes.value = emptyList()
         _hasMore.value = true
@@ -85,7 +89,7 @@ class CategoryRecipesViewModel : ViewModel() {
         // setCategory().
         val categoryId = _category.value?.id ?: return
         
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             _error.value = null
             
@@ -104,6 +108,8 @@ class CategoryRecipesViewModel : ViewModel() {
                     }
                 }.onFailure { exception ->
                     _error.value = exception.message
+                    // The failed page is asked for again by the next load-more
+                    if (currentPage > 1) currentPage--
                 }
             
             // This runs after both success and failure, so the loading and refresh indicators are

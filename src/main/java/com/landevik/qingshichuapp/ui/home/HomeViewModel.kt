@@ -95,8 +95,8 @@ class HomeViewModel : ViewModel() {
                         val data = sceneResult.getOrNull()
                         // A scene with recipes replaces the general list loaded just before. An
                         // empty or failed result keeps that list, which is why
-                        // loadRecommendedRecipes must run first.
-                        if (sceneResult.isSuccess && data != null && data.list.isNotEmpty()) {
+                        // loadRecommendedRecipes must run first. A scene chosen meanwhile keeps its own list.
+                        if (_selectedScene.value == defaultScene && sceneResult.isSuccess && data != null && data.list.isNotEmpty()) {
                             _recommendedRecipes.value = data.list
                         }
                     } finally {
@@ -119,6 +119,8 @@ class HomeViewModel : ViewModel() {
             try {
                 // 获取该场景的菜谱
                 val result = recipeRepository.getRecipesByCategory(scene.id, 1, 20)
+                // Another scene chosen meanwhile shows its own answer instead
+                if (_selectedScene.value != scene) return@launch
 
                 // On failure or an empty list, this falls back to the general list of 20 recipes
                 // instead of showing nothing.

@@ -72,6 +72,8 @@ class ProfileViewModel : ViewModel() {
             // 加载收藏列表
             recipeRepository.getFavorites().onSuccess {
                 _favorites.value = it
+            }.onFailure {
+                _error.value = it.message
             }
 
             _isLoading.value = false

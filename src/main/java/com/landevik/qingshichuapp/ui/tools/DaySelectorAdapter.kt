@@ -17,7 +17,7 @@ class DaySelectorAdapter(
      * The selection is kept as a position. submitList does not reset it, so after a new list the
      * same index stays highlighted, or none if that index is gone.
      */
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     fun submitList(list: List<MealPlannerViewModel.DayInfo>) {
         days = list

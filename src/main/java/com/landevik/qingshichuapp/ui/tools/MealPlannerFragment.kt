@@ -74,7 +74,7 @@ class MealPlannerFragment : Fragment() {
             // take selectedDayIndex, so they are refreshed too.
             daySelectorAdapter?.notifyDataSetChanged()
             updateAllAdapters()
-        }
+        }.apply { selectedIndex = selectedDayIndex } // a recreated view highlights the day the meal rows keep
         binding.rvDaysSelector.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvDaysSelector.adapter = daySelectorAdapter

@@ -12,6 +12,7 @@ import com.landevik.qingshichuapp.repository.RecipeRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MealPlannerViewModel : ViewModel() {
@@ -62,6 +63,8 @@ class MealPlannerViewModel : ViewModel() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
+    private var loadJob: Job? = null
+
     /**
      * updateWeekDays must run before loadMealPlans, which returns early while the week list has
      * fewer than seven days.
@@ -79,7 +82,9 @@ class MealPlannerViewModel : ViewModel() {
         }
         val days = _weekDays.value ?: return
         if (days.size < 7) return
-        viewModelScope.launch {
+        // An earlier week's load still running is cancelled, so its answer cannot replace this week's
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _loading.value = true; _error.value = null
             val startDate = days[0].fullDate
             val endDate = days[6].fullDate
@@ -98,7 +103,8 @@ class MealPlannerViewModel : ViewModel() {
                     _allRecipes.value = result.list
                 }
                 .onFailure {
-                    // Failures are ignored; the recipe list keeps its previous value.
+                    // The recipe list keeps its previous value and the error is shown.
+                    _error.value = it.message ?: "加载失败"
                 }
         }
     }

@@ -421,7 +421,7 @@ class ShoppingListFragment : Fragment() {
         // dialog throws IndexOutOfBoundsException.
         categories.subList(0, 3).forEach { cat ->
             val chip = buildCategoryChip(cat, categories) { selectedCategory = it }
-            row1.addView(chip, makeCatParams())
+            row1.addView(chip) // the chip keeps its own params (weight and gap)
         }
 
         val row2 = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL; setPadding(0, dpToPx(8), 0, 0) }
@@ -429,7 +429,7 @@ class ShoppingListFragment : Fragment() {
         // still added.
         categories.subList(3, categories.size).forEach { cat ->
             val chip = buildCategoryChip(cat, categories) { selectedCategory = it }
-            row2.addView(chip, makeCatParams())
+            row2.addView(chip)
         }
 
         categoryContainer.addView(row1)

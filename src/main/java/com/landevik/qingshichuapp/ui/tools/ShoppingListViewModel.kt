@@ -56,7 +56,7 @@ class ShoppingListViewModel : ViewModel() {
         val vegetables = listOf("西兰花", "番茄", "土豆", "胡萝卜", "黄瓜", "白菜", "青菜", "菠菜", "生菜", "洋葱", "青椒", "茄子")
         for (v in vegetables) if (name.contains(v)) return "蔬菜"
         val meats = listOf("鸡", "猪", "牛", "羊", "鱼", "虾", "肉", "蛋")
-        for (m in meats) if (name.contains(m)) return "肉类"
+        for (m in meats) if (name.contains(m) && !name.contains("鸡精")) return "肉类" // 鸡精 is a seasoning
         val seasonings = listOf("盐", "糖", "酱油", "醋", "油", "料酒", "生抽", "老抽", "蚝油", "味精", "鸡精", "葱", "姜", "蒜")
         for (s in seasonings) if (name.contains(s)) return "调味料"
         val staples = listOf("米", "面", "面粉", "面条", "馒头", "面包")
