@@ -464,13 +464,6 @@ class ShoppingListFragment : Fragment() {
         }
     }
 
-    private fun makeCatParams(): LinearLayout.LayoutParams {
-        // Equal-width chip slot, 40dp tall, sharing its row by weight.
-        return LinearLayout.LayoutParams(0, dpToPx(40)).apply {
-            weight = 1f
-        }
-    }
-
     private fun buildCategoryChip(
         cat: String,
         allCats: List<String>,
