@@ -117,8 +117,8 @@ class IngredientsFragment : Fragment() {
             renderStats()
             updateCategoryTabsUI()
             // 食材列表变化后按食材名称重新加载推荐
-            val recipesToLoad = viewModel.ingredients.value?.map { it.name } ?: emptyList()
-            viewModel.loadRecommendedRecipes(recipesToLoad)
+            val ingredientNames = viewModel.ingredients.value?.map { it.name } ?: emptyList()
+            viewModel.loadRecommendedRecipes(ingredientNames)
         }
 
         viewModel.recommendedRecipes.observe(viewLifecycleOwner) {
@@ -330,20 +330,20 @@ class IngredientsFragment : Fragment() {
             count.setTextColor(if (isActive) Color.WHITE else 0xFF5C4A3A.toInt())
             count.setBackgroundResource(if (isActive) R.drawable.bg_count_pill_active else R.drawable.bg_count_pill)
 
-            val c = viewModel.getCategoryCount(key)
+            val categoryCount = viewModel.getCategoryCount(key)
             // A zero count is hidden rather than shown as "0".
-            count.text = if (c > 0) c.toString() else ""
-            count.visibility = if (c > 0) View.VISIBLE else View.GONE
+            count.text = if (categoryCount > 0) categoryCount.toString() else ""
+            count.visibility = if (categoryCount > 0) View.VISIBLE else View.GONE
 
             tabView.setBackgroundColor(Color.TRANSPARENT)
             // The active tab is filled with its category colour; inactive tabs are white with a
             // 2dp border.
-            val drawableRes = if (isActive) config.color else "#FFFFFF"
+            val fillColor = if (isActive) config.color else "#FFFFFF"
 
             val drawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = dpToPx(16).toFloat()
-                setColor(Color.parseColor(drawableRes))
+                setColor(Color.parseColor(fillColor))
                 if (!isActive) {
                     setStroke(dpToPx(2), Color.parseColor("#E8DFD5"))
                 }

@@ -331,8 +331,8 @@ class AchievementsFragment : Fragment() {
 
     // Sizes the fill bar to the level progress share of its parent's width.
     private fun applyLevelBarWidth() {
-        val progressBar = binding.levelProgressFill.parent as? ViewGroup ?: return
-        val parentWidth = progressBar.width
+        val progressTrack = binding.levelProgressFill.parent as? ViewGroup ?: return
+        val parentWidth = progressTrack.width
         val progress = levelProgress
         // Multiplying before dividing keeps integer precision. For example, a 300 px parent at 50%
         // gives a 150 px fill.

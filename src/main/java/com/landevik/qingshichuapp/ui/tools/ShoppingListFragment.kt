@@ -341,13 +341,13 @@ class ShoppingListFragment : Fragment() {
         // emitted list.
         binding.statsContainer.removeAllViews()
 
-        val items = listOf(
+        val stats = listOf(
             Triple(viewModel.getTotalCount(), "总计", "#FF7A3D"),
             Triple(viewModel.getCheckedCount(), "已购买", "#78A84F"),
             Triple(viewModel.getUncheckedCount(), "待购买", "#FF9B6A")
         )
 
-        items.forEachIndexed { index, (value, label, colorHex) ->
+        stats.forEachIndexed { index, (value, label, colorHex) ->
             val statView = LayoutInflater.from(requireContext())
                 .inflate(com.landevik.qingshichuapp.R.layout.layout_shopping_stat, binding.statsContainer, false)
 

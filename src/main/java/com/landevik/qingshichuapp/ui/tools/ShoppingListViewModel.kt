@@ -70,8 +70,8 @@ class ShoppingListViewModel : ViewModel() {
      * Each ingredient becomes its own addItem call and request. Repeated names are added again,
      * not merged, and a category is always inferred from the name.
      */
-    fun addFromRecipes(recipeNames: List<Pair<String, List<Pair<String, String>>>>) {
-        for ((recipeTitle, ingredients) in recipeNames) {
+    fun addFromRecipes(recipes: List<Pair<String, List<Pair<String, String>>>>) {
+        for ((recipeTitle, ingredients) in recipes) {
             for ((name, quantity) in ingredients) {
                 addItem(name, quantity, inferCategory(name), recipeTitle)
             }
