@@ -172,7 +172,7 @@ class RecipeDetailFragment : Fragment() {
         // 观察消息
         viewModel.message.observe(viewLifecycleOwner) { msg ->
             if (msg != null) {
-                msg.let { ToastUtils.showShort(requireContext(), it) }
+                ToastUtils.showShort(requireContext(), msg)
                 // LiveData hands its last value to every new observer, so the message is cleared
                 // after showing; otherwise a recreated view would toast it again.
                 viewModel.clearMessage()
@@ -192,7 +192,7 @@ class RecipeDetailFragment : Fragment() {
         // 观察错误
         viewModel.error.observe(viewLifecycleOwner) { error ->
             if (error != null) {
-                error.let { ToastUtils.showShort(requireContext(), it) }
+                ToastUtils.showShort(requireContext(), error)
                 // Cleared so the same error is not toasted again when the view is recreated and
                 // observes anew.
                 viewModel.clearError()
