@@ -24,8 +24,8 @@ class SearchViewModel : ViewModel() {
     private val _hotSearches = MutableLiveData<List<String>>()
     val hotSearches: LiveData<List<String>> = _hotSearches
 
-    private val _hotRecommendsList = MutableLiveData<List<com.landevik.qingshichuapp.ui.search.HotRecommend>>()
-    val hotRecommendsList: LiveData<List<com.landevik.qingshichuapp.ui.search.HotRecommend>> = _hotRecommendsList
+    private val _hotRecommendsList = MutableLiveData<List<HotRecommend>>()
+    val hotRecommendsList: LiveData<List<HotRecommend>> = _hotRecommendsList
 
     private val _searchResults = MutableLiveData<List<Recipe>>()
     val searchResults: LiveData<List<Recipe>> = _searchResults
