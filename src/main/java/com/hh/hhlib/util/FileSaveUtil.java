@@ -1,8 +1,10 @@
 package com.hh.hhlib.util;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -61,7 +63,7 @@ public class FileSaveUtil {
      * result of 0 means granted.
      */
     private static boolean isGranted(Context context) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -153,16 +155,16 @@ public class FileSaveUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri contentUri;
                 // "mounted" is the value of Environment.MEDIA_MOUNTED.
-                if (Environment.getExternalStorageState().equals("mounted")) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     contentUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                 } else {
                     contentUri = MediaStore.Downloads.INTERNAL_CONTENT_URI;
                 }
 
                 ContentValues values = new ContentValues();
-                values.put("mime_type", "text/plain");
-                values.put("datetaken", System.currentTimeMillis());
-                values.put("_display_name", name);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "text/plain");
+                values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
                 ContentResolver resolver = context.getContentResolver();
                 Uri url = resolver.insert(contentUri, values);
                 if (url == null) {
