@@ -108,11 +108,10 @@ public class BinDingAdapter {
      */
     @BindingAdapter("imageUrlVague")
     public static void loadImageVague(ImageView imageView, int id) {
-        Bitmap mBitmap;
         try {
-            mBitmap = BitmapFactory.decodeResource(imageView.getContext().getResources(), id);
+            Bitmap bitmap = BitmapFactory.decodeResource(imageView.getContext().getResources(), id);
             Bitmap blurBitmap = EasyBlur.with(imageView.getContext())
-                    .bitmap(mBitmap)
+                    .bitmap(bitmap)
                     .radius(3)
                     .blur();
             imageView.setImageBitmap(blurBitmap);
@@ -190,7 +189,7 @@ public class BinDingAdapter {
     }
 
     @BindingAdapter("bannerViewPage2Listener")
-    public static void setBannerAdapter(BannerViewPager bannerViewPager, ViewPager2.OnPageChangeCallback listener) {
+    public static void setBannerPageChangeCallback(BannerViewPager bannerViewPager, ViewPager2.OnPageChangeCallback listener) {
         bannerViewPager.registerOnPageChangeCallback(listener);
     }
 
