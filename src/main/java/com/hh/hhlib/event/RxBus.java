@@ -25,8 +25,7 @@ public class RxBus {
     private final b mRxBus;
 
     public RxBus() {
-        a_2 mBus = new a_2();
-        mRxBus = new c_2(mBus);
+        mRxBus = new c_2(new a_2());
     }
 
     /**
