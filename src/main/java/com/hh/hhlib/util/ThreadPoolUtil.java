@@ -43,7 +43,7 @@ public class ThreadPoolUtil {
                     return thread;
                 }
             });
-    private final Handler mHandler = new android.os.Handler(Looper.getMainLooper());
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String threadName = "";
 
     private ThreadPoolUtil() {
@@ -61,7 +61,7 @@ public class ThreadPoolUtil {
     /**
      * 使用单例模式
      */
-    private static volatile ThreadPoolUtil sTaskService;
+    private static volatile ThreadPoolUtil sInstance;
 
     /**
      * 获取ThreadPoolUtil
@@ -69,14 +69,14 @@ public class ThreadPoolUtil {
      * @return ThreadPoolUtil
      */
     public static ThreadPoolUtil getInstance() {
-        if (sTaskService == null) {
+        if (sInstance == null) {
             synchronized (ThreadPoolUtil.class) {
-                if (sTaskService == null) {
-                    sTaskService = new ThreadPoolUtil();
+                if (sInstance == null) {
+                    sInstance = new ThreadPoolUtil();
                 }
             }
         }
-        return sTaskService;
+        return sInstance;
     }
 
     /**
