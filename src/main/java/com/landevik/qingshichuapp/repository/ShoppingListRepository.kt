@@ -20,7 +20,7 @@ class ShoppingListRepository {
      */
     suspend fun getShoppingList(): Result<List<ShoppingItem>> = withContext(Dispatchers.IO) {
         ApiClient.safeApiCall {
-            ShoppingListRepositoryGetShoppingList2(this@ShoppingListRepository)()
+            GetShoppingListCall(this@ShoppingListRepository)()
         }
     }
 
@@ -33,9 +33,9 @@ class ShoppingListRepository {
         category: String,
         fromRecipe: String?
     ): Result<ShoppingItem> = withContext(Dispatchers.IO) {
-        // Positional order must match ShoppingListRepositoryAddItem2's constructor. Because the
+        // Positional order must match AddShoppingItemCall's constructor. Because the
         // first three are Strings, a swap still compiles.
-        val request = ShoppingListRepositoryAddItem2(name, amount, category, fromRecipe, this@ShoppingListRepository)
+        val request = AddShoppingItemCall(name, amount, category, fromRecipe, this@ShoppingListRepository)
         ApiClient.safeApiCall {
             request()
         }
@@ -46,7 +46,7 @@ class ShoppingListRepository {
      */
     suspend fun updateItem(itemId: String, checked: Boolean): Result<ShoppingItem> = withContext(Dispatchers.IO) {
         // Only checked goes in the request body. itemId is passed separately to identify the item.
-        val request = ShoppingListRepositoryUpdateItem2(itemId, checked, this@ShoppingListRepository)
+        val request = UpdateShoppingItemCall(itemId, checked, this@ShoppingListRepository)
         ApiClient.safeApiCall {
             request()
         }
@@ -57,7 +57,7 @@ class ShoppingListRepository {
      */
     suspend fun deleteItem(itemId: String): Result<String> = withContext(Dispatchers.IO) {
         ApiClient.safeApiCall {
-            ShoppingListRepositoryDeleteItem2(itemId, this@ShoppingListRepository)()
+            DeleteShoppingItemCall(itemId, this@ShoppingListRepository)()
         }
     }
 
@@ -68,7 +68,7 @@ class ShoppingListRepository {
         ApiClient.safeApiCall {
             // clearChecked is passed through unchanged. Its meaning is decided by the service
             // call.
-            ShoppingListRepositoryClearList2(clearChecked, this@ShoppingListRepository)()
+            ClearShoppingListCall(clearChecked, this@ShoppingListRepository)()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.landevik.qingshichuapp.repository
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.ShoppingItem
 
-internal class ShoppingListRepositoryAddItem2(private val name: String, private val amount: String, private val category: String, private val fromRecipe: String?, private val repository: ShoppingListRepository) {
+internal class AddShoppingItemCall(private val name: String, private val amount: String, private val category: String, private val fromRecipe: String?, private val repository: ShoppingListRepository) {
     suspend operator fun invoke(): Result<ShoppingItem> {
         return try {
             val token = UserManager.getToken()

@@ -3,7 +3,7 @@ package com.landevik.qingshichuapp.repository
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.ShoppingItem
 
-internal class ShoppingListRepositoryUpdateItem2(private val itemId: String, private val checked: Boolean, private val repository: ShoppingListRepository) {
+internal class UpdateShoppingItemCall(private val itemId: String, private val checked: Boolean, private val repository: ShoppingListRepository) {
     suspend operator fun invoke(): Result<ShoppingItem> {
         return try {
             val token = UserManager.getToken()

@@ -2,7 +2,7 @@ package com.landevik.qingshichuapp.repository
 
 import com.landevik.qingshichuapp.data.local.UserManager
 
-internal class ShoppingListRepositoryDeleteItem2(private val itemId: String, private val repository: ShoppingListRepository) {
+internal class DeleteShoppingItemCall(private val itemId: String, private val repository: ShoppingListRepository) {
     suspend operator fun invoke(): Result<String> {
         return try {
             val token = UserManager.getToken()

@@ -3,7 +3,7 @@ package com.landevik.qingshichuapp.repository
 import com.landevik.qingshichuapp.data.local.UserManager
 import com.landevik.qingshichuapp.data.model.ShoppingItem
 
-internal class ShoppingListRepositoryGetShoppingList2(private val repository: ShoppingListRepository) {
+internal class GetShoppingListCall(private val repository: ShoppingListRepository) {
     suspend operator fun invoke(): Result<List<ShoppingItem>> {
         return try {
             val token = UserManager.getToken()

@@ -2,7 +2,7 @@ package com.landevik.qingshichuapp.repository
 
 import com.landevik.qingshichuapp.data.local.UserManager
 
-internal class ShoppingListRepositoryClearList2(private val clearChecked: Boolean, private val repository: ShoppingListRepository) {
+internal class ClearShoppingListCall(private val clearChecked: Boolean, private val repository: ShoppingListRepository) {
     suspend operator fun invoke(): Result<String> {
         return try {
             val token = UserManager.getToken()
