@@ -30,7 +30,7 @@ class IngredientRepository(private val apiService: ApiService = ApiClient.apiSer
                 val data = response.body()?.data
                 // A successful reply without data still fails, unlike getIngredients.
                 if (data != null) {
-                    return@withContext Result.success(data as UserIngredient)
+                    return@withContext Result.success(data)
                 } else {
                     return@withContext Result.failure(Exception("添加失败"))
                 }
@@ -67,7 +67,7 @@ class IngredientRepository(private val apiService: ApiService = ApiClient.apiSer
             val response = apiService.getIngredients("Bearer $token")
             if (response.isSuccessful && response.body()?.isSuccess == true) {
                 // A successful reply with no data yields an empty list, not a failure.
-                val list = (response.body()?.data as List<UserIngredient>?) ?: emptyList()
+                val list = response.body()?.data ?: emptyList()
                 return@withContext Result.success(list)
             } else {
                 return@withContext Result.failure(Exception(response.body()?.message ?: "获取食材失败"))

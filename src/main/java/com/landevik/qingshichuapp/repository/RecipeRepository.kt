@@ -1,8 +1,11 @@
 package com.landevik.qingshichuapp.repository
 
+import com.landevik.qingshichuapp.data.local.UserManager
+import com.landevik.qingshichuapp.data.model.CategoryGroup
 import com.landevik.qingshichuapp.data.model.CategoryRecipesData
 import com.landevik.qingshichuapp.data.model.PageData
 import com.landevik.qingshichuapp.data.model.Recipe
+import com.landevik.qingshichuapp.data.model.SceneCategory
 import com.landevik.qingshichuapp.data.remote.ApiClient
 import com.landevik.qingshichuapp.data.remote.ApiService
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +51,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 获取菜谱详情
      */
-    suspend fun getRecipeDetail(recipeId: String): Result<com.landevik.qingshichuapp.data.model.Recipe> = withContext(Dispatchers.IO) {
+    suspend fun getRecipeDetail(recipeId: String): Result<Recipe> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getRecipeDetail(mapOf("recipe_id" to recipeId))
             if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -69,7 +72,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 获取精选推荐
      */
-    suspend fun getFeaturedRecipe(): Result<com.landevik.qingshichuapp.data.model.Recipe?> = withContext(Dispatchers.IO) {
+    suspend fun getFeaturedRecipe(): Result<Recipe?> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getFeaturedRecipe()
             if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -87,7 +90,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 获取热门菜谱
      */
-    suspend fun getHotRecipes(limit: Int = 10): Result<List<com.landevik.qingshichuapp.data.model.Recipe>> = withContext(Dispatchers.IO) {
+    suspend fun getHotRecipes(limit: Int = 10): Result<List<Recipe>> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getHotRecipes(limit)
             if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -122,7 +125,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 获取分类列表（按分组）
      */
-    suspend fun getCategoriesGrouped(): Result<List<com.landevik.qingshichuapp.data.model.CategoryGroup>> = withContext(Dispatchers.IO) {
+    suspend fun getCategoriesGrouped(): Result<List<CategoryGroup>> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getCategoriesGrouped()
             if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -138,7 +141,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 获取场景分类列表
      */
-    suspend fun getScenes(limit: Int = 6): Result<List<com.landevik.qingshichuapp.data.model.SceneCategory>> = withContext(Dispatchers.IO) {
+    suspend fun getScenes(limit: Int = 6): Result<List<SceneCategory>> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getScenes(limit)
             if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -168,7 +171,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
         difficulty: Int? = null,
         cookingTime: Int? = null,
         sortBy: String? = null
-    ): Result<com.landevik.qingshichuapp.data.model.PageData<com.landevik.qingshichuapp.data.model.Recipe>> = withContext(Dispatchers.IO) {
+    ): Result<PageData<Recipe>> = withContext(Dispatchers.IO) {
         try {
             val response = apiService.getRecipes(
                 page = page,
@@ -200,7 +203,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
      */
     suspend fun addFavorite(recipeId: String): Result<String> = withContext(Dispatchers.IO) {
         try {
-            val token = com.landevik.qingshichuapp.data.local.UserManager.getToken()
+            val token = UserManager.getToken()
             // The token is put into the Bearer header exactly as getToken returns it.
             val response = apiService.addFavorite("Bearer $token", mapOf("recipe_id" to recipeId))
             if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -220,7 +223,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
      */
     suspend fun removeFavorite(recipeId: String): Result<String> = withContext(Dispatchers.IO) {
         try {
-            val token = com.landevik.qingshichuapp.data.local.UserManager.getToken()
+            val token = UserManager.getToken()
             // The id goes straight to removeFavorite as its own argument, while addFavorite wraps
             // it in a "recipe_id" map.
             val response = apiService.removeFavorite("Bearer $token", recipeId)
@@ -237,9 +240,9 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 获取收藏列表
      */
-    suspend fun getFavorites(): Result<List<com.landevik.qingshichuapp.data.model.Recipe>> = withContext(Dispatchers.IO) {
+    suspend fun getFavorites(): Result<List<Recipe>> = withContext(Dispatchers.IO) {
         try {
-            val token = com.landevik.qingshichuapp.data.local.UserManager.getToken()
+            val token = UserManager.getToken()
             val response = apiService.getFavorites("Bearer $token")
             if (response.isSuccessful && response.body()?.isSuccess == true) {
                 Result.success(response.body()?.data ?: emptyList())
@@ -254,7 +257,7 @@ class RecipeRepository(private val apiService: ApiService = ApiClient.apiService
     /**
      * 根据食材推荐菜谱
      */
-    suspend fun getRecipesByIngredients(ingredients: List<String>): Result<List<com.landevik.qingshichuapp.data.model.Recipe>> = withContext(Dispatchers.IO) {
+    suspend fun getRecipesByIngredients(ingredients: List<String>): Result<List<Recipe>> = withContext(Dispatchers.IO) {
         try {
             // Items are joined with commas and not escaped, so an ingredient that contains a comma
             // reaches the server as two. An empty list sends an empty string.

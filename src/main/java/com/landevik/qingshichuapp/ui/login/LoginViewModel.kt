@@ -54,7 +54,7 @@ class LoginViewModel : ViewModel() {
     val agreedToPolicy: LiveData<Boolean> = _agreedToPolicy
     
     // 倒计时任务
-    private var countdownJob: kotlinx.coroutines.Job? = null
+    private var countdownJob: Job? = null
     
     init {
         // 初始化时可以获取验证码

@@ -12,7 +12,7 @@ import com.landevik.qingshichuapp.R
 import com.landevik.qingshichuapp.data.local.PreferencesManager
 
 class PrivacyAgreementActivity : AppCompatActivity() {
-    private var privacyDialog: androidx.appcompat.app.AlertDialog? = null
+    private var privacyDialog: AlertDialog? = null
 
     private fun openProtocol(protocolType: String) {
         val intent = Intent(this, ProtocolWebViewActivity::class.java)

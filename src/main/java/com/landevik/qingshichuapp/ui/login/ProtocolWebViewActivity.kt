@@ -2,6 +2,7 @@ package com.landevik.qingshichuapp.ui.login
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -22,7 +23,7 @@ class ProtocolWebViewActivity : AppCompatActivity() {
         const val PROTOCOL_TYPE_USER_AGREEMENT = "user_agreement"
         const val PROTOCOL_TYPE_PRIVACY_POLICY = "privacy_policy"
 
-        @JvmStatic fun onBackClicked(a: ProtocolWebViewActivity, v: android.view.View) { a.finish() }
+        @JvmStatic fun onBackClicked(a: ProtocolWebViewActivity, v: View) { a.finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,15 +101,15 @@ class ProtocolWebViewActivity : AppCompatActivity() {
                     // The bar hides only at exactly 100, so a later load reporting less shows it
                     // again.
                     if (newProgress == 100) {
-                        binding.progressBar.visibility = android.view.View.GONE
+                        binding.progressBar.visibility = View.GONE
                     } else {
-                        binding.progressBar.visibility = android.view.View.VISIBLE
+                        binding.progressBar.visibility = View.VISIBLE
                     }
                 }
             }
         }
 
-        binding.progressBar.visibility = android.view.View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         binding.webView.loadUrl(url)
     }
 
