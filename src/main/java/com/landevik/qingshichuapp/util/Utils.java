@@ -30,14 +30,14 @@ public class Utils {
     /**
      * Drops the leading zeros from a month-day string, so "03月05日" becomes "3月5日".
      */
-    public static String getOurSelData(String selData){
-        SimpleDateFormat textSdf = new SimpleDateFormat("MM月dd日");
-        SimpleDateFormat numberSdf=new SimpleDateFormat("M月d日");
+    public static String stripMonthDayZeros(String monthDay){
+        SimpleDateFormat paddedFormat = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat unpaddedFormat=new SimpleDateFormat("M月d日");
         // Input that fails to parse returns this empty string instead of throwing.
         String result="";
         try {
-            Date date=textSdf.parse(selData);
-            result=numberSdf.format(date.getTime());
+            Date date=paddedFormat.parse(monthDay);
+            result=unpaddedFormat.format(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
