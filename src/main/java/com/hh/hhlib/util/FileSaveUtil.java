@@ -59,8 +59,7 @@ public class FileSaveUtil {
     }
 
     /**
-     * Before Android M storage permission is granted at install, so no runtime check is needed. A
-     * result of 0 means granted.
+     * Before Android M storage permission is granted at install, so no runtime check is needed.
      */
     private static boolean isGranted(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -154,7 +153,6 @@ public class FileSaveUtil {
             // storage permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri contentUri;
-                // "mounted" is the value of Environment.MEDIA_MOUNTED.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     contentUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                 } else {

@@ -15,7 +15,7 @@ public class BrvahLayoutManager {
     /**
      * A vertical linear layout manager for the given RecyclerView.
      */
-    public static RecyclerView.LayoutManager a(RecyclerView recyclerView) {
+    public static RecyclerView.LayoutManager linearLayoutManager(RecyclerView recyclerView) {
         return new LinearLayoutManager(recyclerView.getContext());
     }
 }

@@ -18,11 +18,11 @@ public final class ApiLogAdapter implements HttpLoggingInterceptor.Logger, Brvah
     }
 
     /**
-     * Returns whatever BrvahLayoutManager.a yields for the given RecyclerView. The class holds no
-     * state, so one instance can serve both roles.
+     * Returns whatever BrvahLayoutManager.linearLayoutManager yields for the given RecyclerView. The
+     * class holds no state, so one instance can serve both roles.
      */
     @Override
     public RecyclerView.LayoutManager create(RecyclerView recyclerView) {
-        return BrvahLayoutManager.a(recyclerView);
+        return BrvahLayoutManager.linearLayoutManager(recyclerView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.landevik.qingshichuapp.data.model.Recipe
 
 /**
- * 菜谱小卡片适配器：CategorySectionClickListener（id 2）把一项的点击交给 onItemClick。
+ * 菜谱小卡片适配器：SharedClickListener（id 2）把一项的点击交给 onItemClick。
  */
 class RecipeCardAdapter(private val onItemClick: (Recipe) -> Unit) {
 

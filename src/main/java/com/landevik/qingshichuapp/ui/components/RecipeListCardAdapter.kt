@@ -12,7 +12,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import com.bumptech.glide.Glide
 import com.landevik.qingshichuapp.data.model.Recipe
-import com.landevik.qingshichuapp.ui.category.CategorySectionClickListener
+import com.landevik.qingshichuapp.ui.category.SharedClickListener
 import com.landevik.qingshichuapp.ui.home.RecipeDiffCallback
 
 /**
@@ -37,7 +37,7 @@ class RecipeListCardAdapter(
                 .placeholder(DrawableIds.placeholder_recipe)
                 .centerCrop()
                 .into(recipeImage)
-            itemView.setOnClickListener(CategorySectionClickListener(3, adapter, recipe))
+            itemView.setOnClickListener(SharedClickListener(3, adapter, recipe))
         }
 
         companion object {

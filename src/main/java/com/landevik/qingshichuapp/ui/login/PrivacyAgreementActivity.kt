@@ -16,7 +16,7 @@ class PrivacyAgreementActivity : AppCompatActivity() {
 
     private fun openProtocol(protocolType: String) {
         val intent = Intent(this, ProtocolWebViewActivity::class.java)
-        intent.putExtra("protocol_type", protocolType)
+        intent.putExtra(ProtocolWebViewActivity.EXTRA_PROTOCOL_TYPE, protocolType)
         startActivity(intent)
     }
 
@@ -29,11 +29,11 @@ class PrivacyAgreementActivity : AppCompatActivity() {
         }
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_agreement, null)
         val userAgreementText = dialogView.findViewById<TextView>(R.id.btn_user_agreement)
-        userAgreementText.setOnClickListener { openProtocol("user_agreement") }
+        userAgreementText.setOnClickListener { openProtocol(ProtocolWebViewActivity.PROTOCOL_TYPE_USER_AGREEMENT) }
 
 
         val privacyPolicyText = dialogView.findViewById<TextView>(R.id.btn_privacy_policy)
-        privacyPolicyText.setOnClickListener { openProtocol("privacy_policy") }
+        privacyPolicyText.setOnClickListener { openProtocol(ProtocolWebViewActivity.PROTOCOL_TYPE_PRIVACY_POLICY) }
         
         // Not cancelable, so back or an outside touch cannot dismiss it, and the user must pick a
         // button. Declining saves nothing, so the dialog appears again on the next launch.
@@ -70,8 +70,8 @@ class PrivacyAgreementActivity : AppCompatActivity() {
     }
 
     companion object {
-        @JvmStatic fun onUserAgreementClicked(a: PrivacyAgreementActivity, v: View) { a.openProtocol("user_agreement") }
-        @JvmStatic fun onPrivacyPolicyClicked(a: PrivacyAgreementActivity, v: View) { a.openProtocol("privacy_policy") }
+        @JvmStatic fun onUserAgreementClicked(a: PrivacyAgreementActivity, v: View) { a.openProtocol(ProtocolWebViewActivity.PROTOCOL_TYPE_USER_AGREEMENT) }
+        @JvmStatic fun onPrivacyPolicyClicked(a: PrivacyAgreementActivity, v: View) { a.openProtocol(ProtocolWebViewActivity.PROTOCOL_TYPE_PRIVACY_POLICY) }
         @JvmStatic fun onDisagreeClicked(a: PrivacyAgreementActivity, dialog: DialogInterface, which: Int) { a.finish() }
 
         @JvmStatic

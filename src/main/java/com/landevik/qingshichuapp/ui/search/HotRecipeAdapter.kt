@@ -12,7 +12,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import com.bumptech.glide.Glide
 import com.landevik.qingshichuapp.data.model.Recipe
-import com.landevik.qingshichuapp.ui.category.CategorySectionClickListener
+import com.landevik.qingshichuapp.ui.category.SharedClickListener
 import com.landevik.qingshichuapp.ui.home.RecipeDiffCallback
 
 /**
@@ -35,7 +35,7 @@ class HotRecipeAdapter(
                 .placeholder(DrawableIds.placeholder_recipe)
                 .centerCrop()
                 .into(recipeImage)
-            itemView.setOnClickListener(CategorySectionClickListener(9, adapter, recipe))
+            itemView.setOnClickListener(SharedClickListener(9, adapter, recipe))
         }
 
         companion object {

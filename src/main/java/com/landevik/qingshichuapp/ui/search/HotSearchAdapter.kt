@@ -3,7 +3,7 @@ package com.landevik.qingshichuapp.ui.search
 import android.view.View
 
 /**
- * 热门搜索词标签适配器：CategorySectionClickListener（id 10）把一项的点击交给 onItemClick。
+ * 热门搜索词标签适配器：SharedClickListener（id 10）把一项的点击交给 onItemClick。
  */
 class HotSearchAdapter(private val onItemClick: (String) -> Unit) {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.ViewIds
 import com.landevik.qingshichuapp.data.model.Recipe
-import com.landevik.qingshichuapp.ui.category.CategorySectionClickListener
+import com.landevik.qingshichuapp.ui.category.SharedClickListener
 import com.landevik.qingshichuapp.util.ToastUtils
 
 /**
@@ -126,7 +126,7 @@ class SearchFragment : Fragment() {
             history.forEach { keyword ->
                 val tag = layoutInflater.inflate(LayoutIds.item_search_tag, historyFlow, false)
                 tag.findViewById<TextView>(ViewIds.tag_text).text = keyword
-                tag.setOnClickListener(CategorySectionClickListener(11, this, keyword))
+                tag.setOnClickListener(SharedClickListener(11, this, keyword))
                 tag.setOnLongClickListener {
                     viewModel.deleteHistoryItem(keyword)
                     true
@@ -142,7 +142,7 @@ class SearchFragment : Fragment() {
                 val cell = layoutInflater.inflate(LayoutIds.item_hot_recommend, hotGrid, false)
                 cell.findViewById<TextView>(ViewIds.recommend_icon).text = recommend.icon
                 cell.findViewById<TextView>(ViewIds.recommend_name).text = recommend.name
-                cell.setOnClickListener(CategorySectionClickListener(12, this, recommend))
+                cell.setOnClickListener(SharedClickListener(12, this, recommend))
                 hotGrid.addView(cell)
             }
         }

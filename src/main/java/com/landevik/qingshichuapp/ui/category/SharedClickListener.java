@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared click listener; the id selects which handler receives the two captured values.
  */
-public final class CategorySectionClickListener implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     /**
      * The id must be 0 to 15 to reach a named handler. Any other value, including negatives, falls
      * through to the shopping-list chip handler in the default case.
@@ -39,7 +39,7 @@ public final class CategorySectionClickListener implements View.OnClickListener 
     public final Object receiver;
     public final Object argument;
 
-    public CategorySectionClickListener(int id, Object receiver, Object argument) {
+    public SharedClickListener(int id, Object receiver, Object argument) {
         this.id = id;
         this.receiver = receiver;
         this.argument = argument;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Shared dialog button listener; the id selects which handler receives the two captured values.
  */
-public final class IngredientDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class SharedDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * Id 0 routes to the ingredient delete confirmation, and any other id routes to the shopping
      * list.
@@ -19,7 +19,7 @@ public final class IngredientDialogClickListener2 implements DialogInterface.OnC
     public final Object receiver;
     public final Object argument;
 
-    public IngredientDialogClickListener2(int id, Object receiver, Object argument) {
+    public SharedDialogClickListener(int id, Object receiver, Object argument) {
         this.id = id;
         this.receiver = receiver;
         this.argument = argument;
