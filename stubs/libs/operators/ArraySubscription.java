@@ -2,17 +2,16 @@
 // an array source; dispose sets cancelled.
 package operators;
 
-import core.Subscriber;
-
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class ArraySubscription implements Disposable {
-    public final Subscriber subscriber;
+    public final Observer<? super Object> subscriber;
     public final Object[] array;
     public boolean done;
     public volatile boolean cancelled;
 
-    public ArraySubscription(Subscriber subscriber, Object[] array) {
+    public ArraySubscription(Observer<? super Object> subscriber, Object[] array) {
         this.subscriber = subscriber;
         this.array = array;
     }

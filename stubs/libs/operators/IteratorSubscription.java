@@ -2,19 +2,18 @@
 // subscription to an iterable source; dispose sets cancelled.
 package operators;
 
-import core.Subscriber;
-
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Iterator;
 
 public final class IteratorSubscription implements Disposable {
-    public final Subscriber subscriber;
+    public final Observer<? super Object> subscriber;
     public final Iterator iterator;
     public boolean done;
     public volatile boolean cancelled;
 
-    public IteratorSubscription(Subscriber subscriber, Iterator iterator) {
+    public IteratorSubscription(Observer<? super Object> subscriber, Iterator iterator) {
         this.subscriber = subscriber;
         this.iterator = iterator;
     }

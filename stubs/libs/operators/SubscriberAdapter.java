@@ -1,20 +1,19 @@
 // Stands in for RxJava's ObservableFromPublisher.PublisherSubscriber: passes the events of a
-// core.Observable to a core.Subscriber, requests everything, and cancels upstream on dispose.
+// Flowable to an Observer, requests everything, and cancels upstream on dispose.
 package operators;
 
-import core.Emitter;
-import core.Subscriber;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import disposables.Disposable;
+import org.reactivestreams.Subscription;
 
-import streams.Subscription;
-
-public final class SubscriberAdapter implements Emitter, Disposable {
-    public final Subscriber subscriber;
+public final class SubscriberAdapter implements FlowableSubscriber<Object>, Disposable {
+    public final Observer<? super Object> subscriber;
     public Subscription upstream;
     public volatile boolean disposed;
 
-    public SubscriberAdapter(Subscriber subscriber) {
+    public SubscriberAdapter(Observer<? super Object> subscriber) {
         this.subscriber = subscriber;
     }
 

@@ -4,22 +4,22 @@ import android.os.Looper;
 import android.support.v4.media.e_2;
 import android.view.View;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import operators.ArraySubscription;
 import operators.IteratorSubscription;
 import operators.SubscriberAdapter;
 
 import java.util.Iterator;
 
-import core.Flowable;
-import core.Observable;
-import core.Publisher;
-import core.Subscriber;
-
-import rx.observers.RxPlugins;
-import checks.Preconditions;
-import streams.ObservableWrapper;
-
-public final class SourceObservable extends Flowable {
+public final class SourceObservable extends Observable<Object> {
     public final int kind;
     public final Object source;
 
@@ -28,23 +28,23 @@ public final class SourceObservable extends Flowable {
         this.source = source;
     }
 
-    // kind: 0 view clicks, 1 array, 2 iterable, 3 wrapped source, otherwise a publisher
-    @Override // core.Flowable
-    public final void subscribeActual(Subscriber observer) {
+    // kind: 0 view clicks, 1 array, 2 iterable, 3 a Flowable, otherwise an ObservableSource
+    @Override // io.reactivex.Observable
+    public final void subscribeActual(Observer<? super Object> observer) {
         switch (this.kind) {
             case 0:
                 // A listener can only be attached on the main thread. On any other thread the
                 // subscriber still gets onSubscribe before onError, and no listener is set.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    observer.onSubscribe(io.reactivex.disposables.a_2.a(io.reactivex.internal.functions.a_2.b));
+                    observer.onSubscribe(Disposables.fromRunnable(Functions.EMPTY_RUNNABLE));
                     observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
                     return;
                 } else {
-                    ViewClickDisposable view = new ViewClickDisposable((View) this.source, observer);
+                    ViewClickDisposable listener = new ViewClickDisposable((View) this.source, observer);
                     // onSubscribe comes first, so the subscriber holds the disposable before any
                     // click can arrive.
-                    observer.onSubscribe(view);
-                    ((View) this.source).setOnClickListener(view);
+                    observer.onSubscribe(listener);
+                    ((View) this.source).setOnClickListener(listener);
                     return;
                 }
             case 1:
@@ -84,14 +84,14 @@ public final class SourceObservable extends Flowable {
                     it = ((Iterable) this.source).iterator();
                     has = it.hasNext();
                 } catch (Throwable e2) {
-                    RxPlugins.throwIfFatal(e2);
-                    observer.onSubscribe(io.reactivex.disposables.a_2.a(io.reactivex.internal.functions.a_2.b));
+                    Exceptions.throwIfFatal(e2);
+                    observer.onSubscribe(Disposables.fromRunnable(Functions.EMPTY_RUNNABLE));
                     observer.onError(e2);
                     return;
                 }
                 // An empty iterable is detected up front and never reaches the emission loop.
                 if (!has) {
-                    observer.onSubscribe(io.reactivex.disposables.a_2.a(io.reactivex.internal.functions.a_2.b));
+                    observer.onSubscribe(Disposables.fromRunnable(Functions.EMPTY_RUNNABLE));
                     observer.onComplete();
                     return;
                 }
@@ -110,9 +110,9 @@ public final class SourceObservable extends Flowable {
                     Object t2;
                     try {
                         t2 = iterSub.iterator.next();
-                        Preconditions.requireNonNull(t2, "The iterator returned a null value");
+                        ObjectHelper.requireNonNull(t2, "The iterator returned a null value");
                     } catch (Throwable nextThrowable) {
-                        RxPlugins.throwIfFatal(nextThrowable);
+                        Exceptions.throwIfFatal(nextThrowable);
                         iterSub.subscriber.onError(nextThrowable);
                         return;
                     }
@@ -126,7 +126,7 @@ public final class SourceObservable extends Flowable {
                     try {
                         has2 = iterSub.iterator.hasNext();
                     } catch (Throwable e) {
-                        RxPlugins.throwIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         iterSub.subscriber.onError(e);
                         return;
                     }
@@ -142,15 +142,15 @@ public final class SourceObservable extends Flowable {
                 }
             case 3:
                 SubscriberAdapter s2 = new SubscriberAdapter(observer);
-                // source must be both an ObservableWrapper and an Observable. SubscriberAdapter
-                // bridges the Subscriber onto the Observable subscribe call.
-                Observable observable = (Observable) ((ObservableWrapper) this.source);
-                observable.subscribe(s2);
+                // source must be a Flowable. SubscriberAdapter bridges the Observer onto the
+                // Flowable subscribe call.
+                Flowable flowable = (Flowable) this.source;
+                flowable.subscribe(s2);
                 return;
-            // Any kind other than 0 to 3 treats source as a Publisher and subscribes the observer
-            // to it directly.
+            // Any kind other than 0 to 3 treats source as an ObservableSource and subscribes the
+            // observer to it directly.
             default:
-                ((Publisher) this.source).subscribe(observer);
+                ((ObservableSource) this.source).subscribe(observer);
                 return;
         }
     }

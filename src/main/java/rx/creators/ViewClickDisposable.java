@@ -5,30 +5,28 @@ import android.view.View;
 
 import com.jakewharton.rxbinding2.internal.Notification;
 
-import core.Subscriber;
-
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import operators.DisposeTask;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import scheduling.Schedulers;
-
 /**
  * Sends one onNext per click until disposed.
  */
 public final class ViewClickDisposable implements View.OnClickListener, Disposable {
-    public final Subscriber observer;
+    public final Observer<? super Object> observer;
     public final AtomicBoolean disposed = new AtomicBoolean();
     public final View view;
 
-    public ViewClickDisposable(View view, Subscriber observer) {
+    public ViewClickDisposable(View view, Observer<? super Object> observer) {
         this.view = view;
         this.observer = observer;
     }
 
-    @Override // disposables.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final void dispose() {
         // compareAndSet makes dispose idempotent. Only the first call, from any thread, removes
         // the listener.
@@ -38,12 +36,12 @@ public final class ViewClickDisposable implements View.OnClickListener, Disposab
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 this.view.setOnClickListener(null);
             } else {
-                Schedulers.mainThread().scheduleDirect(new DisposeTask(this, 1));
+                AndroidSchedulers.mainThread().scheduleDirect(new DisposeTask(this, 1));
             }
         }
     }
 
-    @Override // disposables.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final boolean isDisposed() {
         return this.disposed.get();
     }

@@ -2,7 +2,7 @@ package rx.wrappers;
 
 import operators.RequestSink;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Delivers amount later on whichever thread runs this task. Kind 0 forwards it as a Subscription

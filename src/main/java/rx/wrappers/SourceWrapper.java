@@ -1,15 +1,14 @@
 package rx.wrappers;
 
-import checks.Preconditions;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import core.Observable;
+public abstract class SourceWrapper extends Flowable<Object> {
+    public final Flowable<Object> source;
 
-public abstract class SourceWrapper extends Observable {
-    public final Observable source;
-
-    public SourceWrapper(Observable source) {
+    public SourceWrapper(Flowable<Object> source) {
         // Checked here so a null source is caught at construction, never at subscribe time.
-        Preconditions.requireNonNull(source, "source is null");
+        ObjectHelper.requireNonNull(source, "source is null");
         this.source = source;
     }
 }
