@@ -3,21 +3,18 @@
 package r0;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class k implements o {
+public class k implements ObservableSource<Object> {
     public final Observable source;
 
     public k(Observable source) {
         this.source = source;
-    }
-
-    public static k wrap(o source) {
-        return source instanceof k ? (k) source : new k(Observable.wrap(source));
     }
 
     @Override

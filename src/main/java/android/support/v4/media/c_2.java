@@ -1,6 +1,10 @@
 package android.support.v4.media;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObserverResourceWrapper;
 
 import java.util.Collections;
@@ -8,9 +12,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import w0.n;
-import w0.o;
 
-public final class c_2 implements w0.c_2, w0.f_2, n, o {
+public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object> {
 
     public final Object b;
 
@@ -44,7 +47,7 @@ public final class c_2 implements w0.c_2, w0.f_2, n, o {
 
         switch (a) {
             case 2: {
-                u0.b t = (u0.b) value;
+                Disposable t = (Disposable) value;
                 ObserverResourceWrapper wrapper = (ObserverResourceWrapper) b;
                 DisposableHelper.set(wrapper, t);
                 break;
@@ -66,7 +69,7 @@ public final class c_2 implements w0.c_2, w0.f_2, n, o {
 
                 Object r = pair.d.apply(args);
 
-                y0.d.b(r, "The combiner returned a null value");
+                ObjectHelper.requireNonNull(r, "The combiner returned a null value");
 
                 return r;
             }
@@ -94,7 +97,7 @@ public final class c_2 implements w0.c_2, w0.f_2, n, o {
     @Override
     public boolean test(Object t) {
 
-        return y0.d.a(t, b);
+        return ObjectHelper.equals(t, b);
     }
 
     @Override

@@ -6,19 +6,25 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import d1.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.schedulers.Timed;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import r0.o;
 import r0.v;
-import r0.x_2;
 
 import w0.n;
 
 /** Holds one of several callbacks; {@code a} selects which one runs. */
-public final class i_2 implements n, x_2, w0.b {
+public final class i_2 implements n, SingleObserver<Object>, w0.b {
     public final int a;
     public final Object b;
     public final Object c;
@@ -48,29 +54,29 @@ public final class i_2 implements n, x_2, w0.b {
             case 2: {
                 Object source = ((n) c).apply(t);
 
-                y0.d.b(source, "The mapper returned a null ObservableSource");
+                ObjectHelper.requireNonNull(source, "The mapper returned a null ObservableSource");
 
-                o observableSource = (o) source;
+                ObservableSource observableSource = (ObservableSource) source;
                 i_2 f = new i_2(1, b, t);
-                return new e0_2(observableSource, f, 3);
+                return new ObservableMap(observableSource, f);
             }
             case 3: {
-                r0.k observable = (r0.k) t;
+                Observable observable = (Observable) t;
 
                 n mf = (n) b;
 
                 Object r = mf.apply(observable);
 
-                y0.d.b(r, "The selector returned a null ObservableSource");
+                ObjectHelper.requireNonNull(r, "The selector returned a null ObservableSource");
 
-                return r0.k.wrap((o) r).observeOn((v) this.c);
+                return Observable.wrap((ObservableSource) r).observeOn((Scheduler) this.c);
 
             }
             default: {
 
                 TimeUnit unit = (TimeUnit) b;
                 long now = v.b(unit);
-                return new o1.g_2(t, now, unit);
+                return new Timed<>(t, now, unit);
             }
 
         }
@@ -88,12 +94,12 @@ public final class i_2 implements n, x_2, w0.b {
 
     @Override
     public void onError(Throwable e) {
-        ((x_2) b).onError(e);
+        ((SingleObserver) b).onError(e);
     }
 
     @Override
-    public void onSubscribe(u0.b d) {
-        ((x_2) b).onSubscribe(d);
+    public void onSubscribe(Disposable d) {
+        ((SingleObserver) b).onSubscribe(d);
     }
 
     @Override
@@ -102,14 +108,14 @@ public final class i_2 implements n, x_2, w0.b {
         try {
             v = ((n) this.c).apply(t);
 
-            y0.d.b(v, "The mapper function returned a null value.");
+            ObjectHelper.requireNonNull(v, "The mapper function returned a null value.");
         } catch (Throwable ex) {
-            a1.i_2.I(ex);
+            Exceptions.throwIfFatal(ex);
             onError(ex);
             return;
         }
 
-        x_2 obs = (x_2) this.b;
+        SingleObserver obs = (SingleObserver) this.b;
         obs.onSuccess(v);
     }
 
