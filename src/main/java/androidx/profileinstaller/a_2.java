@@ -17,18 +17,18 @@ public final class a_2 implements Runnable {
     public final Object payload;
     public final Object target;
 
-    public a_2(DeviceProfileWriter receiver, int duration, Object startTime) {
+    public a_2(DeviceProfileWriter receiver, int resultCode, Object data) {
         this.kind = 0;
         this.target = receiver;
-        this.index = duration;
-        this.payload = startTime;
+        this.index = resultCode;
+        this.payload = data;
     }
 
-    public a_2(ViewGroup receiver, TimerAdapter.ViewHolder binding, int video) {
+    public a_2(ViewGroup receiver, TimerAdapter.ViewHolder holder, int percent) {
         this.kind = 1;
         this.target = receiver;
-        this.payload = binding;
-        this.index = video;
+        this.payload = holder;
+        this.index = percent;
     }
 
     @Override // java.lang.Runnable

@@ -2,13 +2,14 @@ package app.collections;
 
 import java.util.concurrent.CountDownLatch;
 
-import w0.f_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * A latch that one or more callbacks release. The count passed in is how many accept or run calls
  * it takes before await returns.
  */
-public final class BlockingLatchConsumer extends CountDownLatch implements f_2, w0.a_2 {
+public final class BlockingLatchConsumer extends CountDownLatch implements Consumer<Object>, Action {
 
     public Throwable error;
 

@@ -1,17 +1,19 @@
 package app.lifecycle;
 
+import io.reactivex.Observable;
+
 /**
  * Identity is the wrapped observable alone, so two wrappers around equal observables are
  * interchangeable as map keys or set members.
  */
 public final class LifecycleTransformer {
 
-    public final l1.b observable;
+    public final Observable<?> observable;
 
     /**
      * The observable must not be null, because equals, hashCode and toString all delegate to it.
      */
-    public LifecycleTransformer(m1.a_2 observable) {
+    public LifecycleTransformer(Observable<?> observable) {
         this.observable = observable;
     }
 

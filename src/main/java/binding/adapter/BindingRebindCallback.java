@@ -29,8 +29,8 @@ public final class BindingRebindCallback extends OnRebindCallback {
         // No notification is sent during a layout pass or when no RecyclerView is attached.
         if (recyclerView != null && !recyclerView.isComputingLayout()) {
             int adapterPosition = this.holder.getAdapterPosition();
-            // -1 means the holder is not tied to a current item, so there is nothing to refresh.
-            if (adapterPosition != -1) {
+            // NO_POSITION means the holder is not tied to a current item, so there is nothing to refresh.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 this.adapter.notifyItemChanged(adapterPosition);
             }
         }

@@ -5,5 +5,5 @@ package android.support.v4.media;
 import android.os.Messenger;
 
 public interface b {
-    void a(Messenger messenger, String parentId);
+    void onLoadChildren(Messenger messenger, String parentId);
 }

@@ -11,38 +11,38 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 
 public class f_2 implements b {
-    public final a_2 d = new a_2(this);
-    public final MediaBrowser b;
-    public final Bundle c;
-    public Messenger g;
-    public final Context a;
-    public i_2 f;
-    public final ArrayMap e = new ArrayMap<>();
-    public MediaSessionCompat.Token h;
+    public final a_2 mHandler = new a_2(this);
+    public final MediaBrowser mBrowserObj;
+    public final Bundle mRootHints;
+    public Messenger mCallbacksMessenger;
+    public final Context mContext;
+    public i_2 mServiceBinderWrapper;
+    public final ArrayMap mSubscriptions = new ArrayMap<>();
+    public MediaSessionCompat.Token mMediaSessionToken;
 
     public f_2(Context context, ComponentName serviceComponent, d callback) {
 
-        this.a = context;
+        this.mContext = context;
 
         Bundle bundle = new Bundle();
-        c = bundle;
+        mRootHints = bundle;
         bundle.putInt("extra_client_version", 1);
 
         callback.setInternalConnectionCallback(this);
         Object mediaBrowserObj = callback.mConnectionCallbackObj;
-        b = new MediaBrowser(context, serviceComponent, (MediaBrowser.ConnectionCallback) mediaBrowserObj, bundle);
+        mBrowserObj = new MediaBrowser(context, serviceComponent, (MediaBrowser.ConnectionCallback) mediaBrowserObj, bundle);
 
 
     }
 
-    public final void a(Messenger messenger, String parentId) {
-        if (this.g != messenger) {
+    public final void onLoadChildren(Messenger messenger, String parentId) {
+        if (this.mCallbacksMessenger != messenger) {
             return;
         }
 
-        e_2.B(e.get(parentId));
+        e_2.B(mSubscriptions.get(parentId));
 
-        if (j_2.b) {
+        if (j_2.DEBUG) {
             Log.d("MediaBrowserCompat", "onLoadChildren for id that isn't subscribed id=" + parentId);
         }
     }

@@ -83,11 +83,11 @@ public final class i_2 implements n, SingleObserver<Object>, w0.b {
 
     }
 
-    public void b(int messageType, Bundle base, Messenger receiverMessenger) throws RemoteException {
+    public void sendRequest(int messageType, Bundle data, Messenger receiverMessenger) throws RemoteException {
         Message message = Message.obtain();
         message.what = messageType;
         message.arg1 = 1;
-        message.setData(base);
+        message.setData(data);
         message.replyTo = receiverMessenger;
         ((Messenger) this.b).send(message);
     }
