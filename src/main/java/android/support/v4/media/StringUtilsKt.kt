@@ -15,12 +15,12 @@ import com.alibaba.fastjson.parser.JSONScanner
 public fun restoreCanvasToCount(
     canvas: Canvas,
     fromIndex: Int,
-    bgBitmapTmp: Int,
+    saveCount: Int,
     count: Int,
 ) {
-    // restoreToCount pops saves until the canvas save count equals bgBitmapTmp; Android throws
+    // restoreToCount pops saves until the canvas save count equals saveCount; Android throws
     // IllegalArgumentException when this count is below 1.
-    canvas.restoreToCount(bgBitmapTmp)
+    canvas.restoreToCount(saveCount)
 }
 
 /**
@@ -54,26 +54,26 @@ public fun concatBuilderPair(prefix: String, suffix: String): String {
  * 執行 char at offset。
  */
 public fun charAtOffset(
-    nanos1: Int,
-    l: Int,
-    nanos2: Int,
+    offset1: Int,
+    offset2: Int,
+    offset3: Int,
     lexer: JSONLexerBase,
 ): Char {
     // The read index is the plain sum of the three offsets, e.g. 2 + 3 + 1 reads index 6; an Int
     // overflow wraps before the read.
-    return lexer.charAt(nanos1 + l + nanos2)
+    return lexer.charAt(offset1 + offset2 + offset3)
 }
 
 /**
  * 執行 scanner char at offset。
  */
 public fun scannerCharAtOffset(
-    nanos1: Int,
-    l: Int,
-    nanos2: Int,
+    offset1: Int,
+    offset2: Int,
+    offset3: Int,
     lexerBase: JSONScanner,
 ): Char {
-    return lexerBase.charAt(nanos1 + l + nanos2)
+    return lexerBase.charAt(offset1 + offset2 + offset3)
 }
 
 /**
@@ -83,48 +83,48 @@ public fun scaleDiffPlusOffset(
     startValue: Float,
     endValue: Float,
     fraction: Float,
-    startValue2: Float,
+    offset: Float,
 ): Float {
     // The order is start minus end, not end minus start, e.g. (10 - 4) * 0.5 + 1 = 4.
-    return (startValue - endValue) * fraction + startValue2
+    return (startValue - endValue) * fraction + offset
 }
 
 /**
  * 執行 combine int offsets。
  */
 public fun combineIntOffsets(
-    startLineNumber: Int,
-    startLineNumber2: Int,
-    endLineNumber: Int,
-    endLineNumber2: Int,
+    a: Int,
+    b: Int,
+    c: Int,
+    d: Int,
 ): Int {
     // For example, 10 + 5 - 3 - 2 = 10.
-    return startLineNumber + startLineNumber2 - endLineNumber - endLineNumber2
+    return a + b - c - d
 }
 
 /**
  * 執行 hash mix。
  */
 public fun hashMix(
-    stringify: String,
-    stringify2: Int,
-    reduceValue: Int,
+    text: String,
+    offset: Int,
+    factor: Int,
 ): Int {
-    // Int arithmetic wraps on overflow instead of throwing, and a reduceValue of 0 always yields
+    // Int arithmetic wraps on overflow instead of throwing, and a factor of 0 always yields
     // 0.
-    return (stringify.hashCode() + stringify2) * reduceValue
+    return (text.hashCode() + offset) * factor
 }
 
 /**
  * 執行 add u int。
  */
 public fun addUInt(
-    reduceValue: UInt,
-    stringify: Int,
+    value: UInt,
+    addend: Int,
 ): UInt {
     // A negative Int converts by two's complement, e.g. -1 becomes 4294967295, so adding it
     // subtracts 1 modulo 2^32.
-    return reduceValue + stringify.toUInt()
+    return value + addend.toUInt()
 }
 
 /**
@@ -187,7 +187,7 @@ public fun concatClass(prefix: String, clazz: Class<*>): String {
 /**
  * 執行 concat strings。
  */
-public fun concatStrings(startNumber: String, line: String) = startNumber + line
+public fun concatStrings(a: String, b: String) = a + b
 
 /**
  * 執行 concat three strings。
@@ -234,8 +234,8 @@ public fun buildIntWithStrings(a: Int, prefix: String, suffix: String): StringBu
 /**
  * 執行 emit method insn。
  */
-public fun emitMethodInsn(mv: MethodWriter, opcode: Int, internals: String, unaryMinus: String, path: String): StringBuilder {
-    mv.visitMethodInsn(opcode, internals, unaryMinus, path)
+public fun emitMethodInsn(mv: MethodWriter, opcode: Int, owner: String, name: String, descriptor: String): StringBuilder {
+    mv.visitMethodInsn(opcode, owner, name, descriptor)
     return StringBuilder()
 }
 
@@ -249,15 +249,15 @@ public fun newBuilderWith(value: String): StringBuilder {
 /**
  * 執行 new builder with pair。
  */
-public fun newBuilderWithPair(line: String, button: String): StringBuilder {
-    return StringBuilder().append(line).append(button)
+public fun newBuilderWithPair(a: String, b: String): StringBuilder {
+    return StringBuilder().append(a).append(b)
 }
 
 /**
  * 執行 build three strings。
  */
-public fun buildThreeStrings(prefix: String, suffix: String, rgb: String): StringBuilder {
-    return StringBuilder(prefix).append(suffix).append(rgb)
+public fun buildThreeStrings(a: String, b: String, c: String): StringBuilder {
+    return StringBuilder(a).append(b).append(c)
 }
 
 /**
