@@ -13,16 +13,16 @@ public final class k extends MediaBrowser.ConnectionCallback {
 
     @Override
     public void onConnected() {
-        ((d) a.b).onConnected();
+        ((d) a.target).onConnected();
     }
 
     @Override
     public void onConnectionFailed() {
-        ((d) a.b).onConnectionFailed();
+        ((d) a.target).onConnectionFailed();
     }
 
     @Override
     public void onConnectionSuspended() {
-        ((d) a.b).onConnectionSuspended();
+        ((d) a.target).onConnectionSuspended();
     }
 }

@@ -15,14 +15,14 @@ import w0.n;
 
 public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object> {
 
-    public final Object b;
+    public final Object target;
 
     /** Selects which behaviour the callback methods run. */
-    public final int a;
+    public final int kind;
 
     public c_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object>
         r0.d item = (r0.d)value;
 
 
-        ((w0.b)b).a(accumulator, item);
+        ((w0.b)target).a(accumulator, item);
         return accumulator;
     }
 
@@ -45,15 +45,15 @@ public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object>
     @Override
     public void accept(Object value) {
 
-        switch (a) {
+        switch (kind) {
             case 2: {
                 Disposable t = (Disposable) value;
-                ObserverResourceWrapper wrapper = (ObserverResourceWrapper) b;
+                ObserverResourceWrapper wrapper = (ObserverResourceWrapper) target;
                 DisposableHelper.set(wrapper, t);
                 break;
             }
             default:
-                ((w0.a_2) b).run();
+                ((w0.a_2) target).run();
         }
 
     }
@@ -61,11 +61,11 @@ public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object>
     @Override
     public Object apply(Object t) {
 
-        switch (a) {
+        switch (kind) {
             case 3: {
                 Object[] args = new Object[1];
                 args[0] = t;
-                io.reactivex.internal.operators.observable.e_2 pair = (io.reactivex.internal.operators.observable.e_2) b;
+                io.reactivex.internal.operators.observable.e_2 pair = (io.reactivex.internal.operators.observable.e_2) target;
 
                 Object r = pair.d.apply(args);
 
@@ -81,13 +81,13 @@ public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object>
                 Object t0 = array[0];
                 Object t1 = array[1];
 
-                w0.c_2 s = (w0.c_2) b;
+                w0.c_2 s = (w0.c_2) target;
                 return s.a(t0, t1);
             }
 
             default: {
                 List<Object> items = (List<Object>) t;
-                Collections.sort(items, (Comparator<? super Object>) b);
+                Collections.sort(items, (Comparator<? super Object>) target);
                 return items;
             }
         }
@@ -97,15 +97,15 @@ public final class c_2 implements w0.c_2, Consumer<Object>, n, Predicate<Object>
     @Override
     public boolean test(Object t) {
 
-        return ObjectHelper.equals(t, b);
+        return ObjectHelper.equals(t, target);
     }
 
     @Override
     public String toString() {
 
-        switch (a) {
+        switch (kind) {
             case 4:
-                return "<" + (String) b + ">";
+                return "<" + (String) target + ">";
             default:
                 return super.toString();
         }

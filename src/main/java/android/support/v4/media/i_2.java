@@ -23,15 +23,15 @@ import r0.v;
 
 import w0.n;
 
-/** Holds one of several callbacks; {@code a} selects which one runs. */
+/** Holds one of several callbacks; {@code kind} selects which one runs. */
 public final class i_2 implements n, SingleObserver<Object>, w0.b {
-    public final int a;
+    public final int kind;
     public final Object b;
     public final Object c;
 
 
     public i_2(int kind, Object first, Object second) {
-        this.a = kind;
+        this.kind = kind;
         this.b = first;
         this.c = second;
     }
@@ -46,7 +46,7 @@ public final class i_2 implements n, SingleObserver<Object>, w0.b {
 
     @Override
     public Object apply(Object t) {
-        switch (a) {
+        switch (kind) {
             case 1: {
                 w0.c_2 func =  (w0.c_2) b;
                 return func.a(c, t);
@@ -120,7 +120,7 @@ public final class i_2 implements n, SingleObserver<Object>, w0.b {
     }
 
     public i_2(IBinder target, Bundle base) {
-        a = 0;
+        kind = 0;
         Messenger mes = new Messenger(target);
         b = mes;
         c = base;
