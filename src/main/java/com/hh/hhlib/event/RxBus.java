@@ -2,17 +2,18 @@ package com.hh.hhlib.event;
 
 import androidx.annotation.NonNull;
 
-import com.jakewharton.rxrelay2.a_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
-import d0.b;
-import d0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-
-import r0.k;
-import r0.v;
-
-import w0.f_2;
 
 /**
  * Process-wide event bus. Every post goes to the single stream built in the constructor, and
@@ -22,10 +23,10 @@ public class RxBus {
 
     private volatile static RxBus instance;
 
-    private final b mRxBus;
+    private final Relay<Object> mRxBus;
 
     public RxBus() {
-        mRxBus = new c_2(new a_2());
+        mRxBus = PublishRelay.create().toSerialized();
     }
 
     /**
@@ -43,12 +44,12 @@ public class RxBus {
         return instance;
     }
 
-    private <T> k register(Class<T> eventType) {
+    private <T> Observable<T> register(Class<T> eventType) {
         return mRxBus.ofType(eventType);
     }
 
     public boolean isObserver() {
-        return mRxBus.c();
+        return mRxBus.hasObservers();
     }
 
     public void post(@NonNull Object event) {
@@ -58,17 +59,17 @@ public class RxBus {
     /**
      * The caller owns the returned handle and should pass it to unregister to stop delivery.
      */
-    public <T> u0.b toObservable(Class<T> eventType, f_2 action) {
+    public <T> Disposable toObservable(Class<T> eventType, Consumer<Object> action) {
         return register(eventType)
-                .subscribeOn(o1.f_2.b)
-                .observeOn(t0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action);
     }
 
     /**
      * A null or already disposed handle is ignored, so calling this twice is harmless.
      */
-    public void unregister(u0.b subscription) {
+    public void unregister(Disposable subscription) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
@@ -81,21 +82,21 @@ public class RxBus {
         mRxBus.accept(event);
     }
 
-    public <T> u0.b toObservable(Class<T> eventType, f_2 action, f_2 onError) {
+    public <T> Disposable toObservable(Class<T> eventType, Consumer<Object> action, Consumer<Object> onError) {
         return register(eventType)
-                .subscribeOn(o1.f_2.b)
-                .observeOn(t0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action, onError);
     }
 
-    public <T> u0.b toObservable(Class<T> eventType, v subscribeScheduler, v observeScheduler, f_2 action) {
+    public <T> Disposable toObservable(Class<T> eventType, Scheduler subscribeScheduler, Scheduler observeScheduler, Consumer<Object> action) {
         return register(eventType)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(action);
     }
 
-    public <T> u0.b toObservable(Class<T> eventType, v subscribeScheduler, v observeScheduler, f_2 action, f_2 onError, w0.a_2 onComplete, f_2 onSubscribe) {
+    public <T> Disposable toObservable(Class<T> eventType, Scheduler subscribeScheduler, Scheduler observeScheduler, Consumer<Object> action, Consumer<Object> onError, Action onComplete, Consumer<Object> onSubscribe) {
         return register(eventType)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import rx.creators.b;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -28,7 +28,7 @@ import com.hh.hhlib.util.view.bannerview.BaseBannerAdapter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import w0.f_2;
+import io.reactivex.functions.Consumer;
 
 public class BinDingAdapter {
 
@@ -155,8 +155,7 @@ public class BinDingAdapter {
     public static void onClickNos(View view, final View.OnClickListener listener, boolean
             isThrottleFirst) {
         if (isThrottleFirst) {
-            if (view == null) throw new NullPointerException("view == null");
-            new b(view, 0).subscribe(new f_2() {
+            RxView.clicks(view).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (listener != null) {
@@ -166,8 +165,7 @@ public class BinDingAdapter {
             });
         } else {
             // Ignore repeated clicks within one second
-            if (view == null) throw new NullPointerException("view == null");
-            new b(view, 0).throttleFirst(1, TimeUnit.SECONDS).subscribe(new f_2() {
+            RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (listener != null) {
